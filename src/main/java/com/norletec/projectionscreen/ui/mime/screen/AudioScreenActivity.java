@@ -1,0 +1,247 @@
+package com.norletec.projectionscreen.ui.mime.screen;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.annotation.Nullable;
+
+import com.android.cast.dlna.a.g;
+import com.android.cast.dlna.dmc.h;
+import com.android.cast.dlna.dmc.l.i;
+import com.norletec.projectionscreen.R;
+import com.norletec.projectionscreen.databinding.VbpsActivityAudioScreenBinding;
+import com.norletec.projectionscreen.utils.CastObject;
+import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
+import com.viterbi.common.base.WrapperBaseActivity;
+import com.viterbi.common.base.b_2;
+import com.viterbi.common.f.j;
+
+import e.b.a.g.s.c_2;
+import e.b.a.j.d.e_2;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Plays one local audio file (the "path" extra) on the DLNA renderer held in DeviceLiveDataModel.
+ * The file is served through the local media server, and the UI is synced by polling position and
+ * volume.
+ */
+public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioScreenBinding, b_2> {
+
+    private c_2 device;
+    private static final String TAG = "AudioScreenActivity";
+    private g mMediaServer;
+    Disposable subscribe;
+    private boolean isPlay = false;
+    private int volume = -1;
+    private long durationMillSeconds = 0;
+    private String path;
+    private long currentDuration = 0;
+    /**
+     * Each call creates a new subscription and overwrites the field. onResume calls this after
+     * every stop, and onStop disposes the previous subscription first, so only one poll runs at a
+     * time.
+     */
+    private void getPositionInfo() {
+        // Poll the renderer every second for playback position and volume
+        if (device != null)
+            subscribe = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
+                        @Override
+                        public void accept(Long aLong) throws Throwable {
+                            h.l().m(device, new i<e_2>() {
+
+                                @Override
+                                public void a(@Nullable e_2 positionInfo, @Nullable String error) {
+                                    if (positionInfo != null) {
+                                        Log.d(TAG, "onGetInfoResult: " + positionInfo.toString());
+                                        binding.start.setText(positionInfo.b());
+                                        binding.end.setText(positionInfo.d());
+                                        if (positionInfo.e() != 0) {
+                                            // The position info reports whole seconds. Duration
+                                            // and current position are kept in milliseconds for
+                                            // seeking. The bar is 0–100, so f=30 with e=120 gives
+                                            // a progress of 25.
+                                            durationMillSeconds = positionInfo.e() * 1000;
+                                            binding.progress.setProgress((int) (positionInfo.f() * 100 / positionInfo.e()));
+                                            currentDuration = positionInfo.f() * 1000;
+                                            Log.d(TAG, "onGetInfoResult: "+ currentDuration);
+                                        } else {
+                                            binding.progress.setProgress( 0);
+                                        }
+                                    }
+                                }
+                            });
+                            h.l().n(device, new i<Integer>() {
+                                @Override
+                                public void a(@Nullable Integer v, @Nullable String error) {
+                                    if (v != null) {
+                                        // volume stays -1 until the renderer has replied once. The
+                                        // volume buttons check this, so they do nothing before a
+                                        // real level is known.
+                                        volume = v;
+                                    }
+                                }
+                            });
+                        }
+                    });
+    }
+
+    private void pause() {
+        isPlay = false;
+        binding.ivPlay.setImageResource(R.mipmap.vbps_icon_cast_play);
+        h.l().p();
+    }
+
+    private void play() {
+        // Casting only happens when the file still exists locally. The URL sent to the renderer is
+        // the media server's base address followed by the file's absolute path.
+        if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+            isPlay = true;
+            binding.tvMediaName.setText(new File(path).getName());
+            h.l().i(device, CastObject.CastAudio.newInstance(mMediaServer.c() + path, "101", "TouPing"));
+            binding.ivPlay.setImageResource(R.mipmap.vbps_icon_cast_pause);
+        }
+    }
+
+    int localType;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.vbps_activity_audio_screen);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        device = (c_2) DeviceLiveDataModel.getDeviceLiveData().getValue();
+        if (device != null) {
+            binding.tvDeviceName.setText(device.m().d());
+            // On the first resume this starts playback automatically. Later resumes keep whatever
+            // play state the user left.
+            if (!isPlay){
+                play();
+            }
+            getPositionInfo();
+        }
+    }
+
+    @Override
+    public void bindEvent() {
+        binding.setOnClickListener(this::onClickCallback);
+
+        binding.progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (durationMillSeconds > 0) {
+                    // The bar fraction is scaled to the duration, so progress 50 of 100 on a
+                    // 200000 ms track seeks to 100000 ms. This is skipped until a duration has
+                    // been polled.
+                    long temp = (long) (1.0f * binding.progress.getProgress() / binding.progress.getMax() * durationMillSeconds);
+                    h.l().v(temp);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        path = getIntent().getStringExtra("path");
+        binding.includeTitle.setTitleStr(getString(R.string.vbps_title_03));
+        binding.includeTitle.ivLeftBack.setImageResource(R.mipmap.vbps_ic_back_02);
+        // Server setup, registration and the connection listener run once in initView. onStop
+        // unregisters and stops the server, and they are not restarted on a later resume.
+        mMediaServer = new g(mContext);
+        mMediaServer.e();
+        h.l().g(mMediaServer.d());
+        h.l().r(new com.android.cast.dlna.dmc.l.h() {
+            @Override
+            public void onSuccess(String s) {
+                h.l().q();
+            }
+
+            @Override
+            public void onFailed(String s) {
+                j.b(getString(R.string.vbps_toast_01));
+            }
+        });
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        int id = v.getId();
+        if (id == R.id.iv_left_back) {
+            onBackPressed();
+        } else if (id == R.id.iv_play) {
+            if (isPlay) {
+                pause();
+            } else {
+                play();
+            }
+        } else if (id == R.id.iv_stop) {
+            h.l().x();
+            finish();
+        } else if (id == R.id.iv_volume_reduce) {
+            if (volume > 0) {
+                h.l().w(--volume);
+            }
+        } else if (id == R.id.iv_volume_add) {
+            // The volume is held within 0–100 one step at a time. The local value changes before
+            // the command is sent, and the next poll will overwrite it.
+            if (volume > -1 && volume < 100) {
+                h.l().w(++volume);
+            }
+        } else if (id == R.id.iv_last) {
+            if (durationMillSeconds > 0) {
+                // These are 15 s skips based on the last polled position. A backward skip is
+                // clamped at 0. A forward skip past the end jumps to 3 s before the end, so the
+                // track is not ended outright.
+                currentDuration -= 15 * 1000;
+                if (currentDuration < 0)
+                    currentDuration = 0;
+                h.l().v(currentDuration);
+            }
+        } else if (id == R.id.iv_next) {
+            if (durationMillSeconds > 0) {
+                currentDuration += 15 * 1000;
+                if (currentDuration > durationMillSeconds)
+                    currentDuration = durationMillSeconds - 3000;
+                h.l().v(currentDuration);
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        h.l().t(mMediaServer.d());
+        mMediaServer.f();
+        if (subscribe != null) {
+            subscribe.dispose();
+            subscribe = null;
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package com.norletec.projectionscreen.ui.mime.screen;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.android.cast.dlna.a.g;
+import com.android.cast.dlna.dmc.h;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.norletec.projectionscreen.R;
+import com.norletec.projectionscreen.databinding.VbpsActivityImageScreenBinding;
+import com.norletec.projectionscreen.ui.mime.sticker.TextStickerPresenter;
+import com.norletec.projectionscreen.ui.mime.sticker.a_2;
+import com.norletec.projectionscreen.utils.CastObject;
+import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
+import com.viterbi.common.base.WrapperBaseActivity;
+import com.viterbi.common.base.b_2;
+import com.viterbi.common.f.m;
+import com.xiaopo.flying.sticker.d_2;
+import com.xiaopo.flying.sticker.e_2;
+import com.xiaopo.flying.sticker.i;
+import com.xiaopo.flying.sticker.j;
+
+import e.b.a.g.s.c_2;
+
+import java.util.Arrays;
+
+/**
+ * Screen that shows the image from the "path" extra, lets the user lay bitmap and text stickers
+ * over it, and casts the image to the device held in DeviceLiveDataModel.
+ */
+public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageScreenBinding, b_2> implements a_2 {
+    private static final String TAG = "ImageScreenActivity";
+
+    int localType;
+
+    TextStickerPresenter textStickerPresenter;
+    com.norletec.projectionscreen.ui.mime.sticker.b_2 stickerPresenter;
+
+    private String path;
+    private boolean isPlay = false;
+    private g mMediaServer;
+    private c_2 device;
+
+    private int volume = -1 ;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.vbps_activity_image_screen);
+    }
+
+    @Override
+    public void initView() {
+
+        path = getIntent().getStringExtra("path");
+
+        binding.includeTitle.setTitleStr(getString(R.string.vbps_title_04));
+        binding.includeTitle.ivLeftBack.setImageResource(R.mipmap.vbps_ic_back_02);
+        binding.includeTitle.setTitleStrRight("投屏");
+        binding.includeTitle.tvTitleRight.setTextColor(0xFF536FE5);
+
+        // The local media server is started here and stopped in onStop(). Because initView() does
+        // not run again on resume, casting after a stop-and-return runs against a stopped server.
+        mMediaServer = new g(mContext);
+        mMediaServer.e();
+        h.l().g(mMediaServer.d());
+
+        h.l().r(new com.android.cast.dlna.dmc.l.h() {
+            @Override
+            public void onSuccess(String msg) {
+                h.l().q();
+                Log.d(TAG, "onSuccess: "+msg);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                com.viterbi.common.f.j.b(getString(R.string.vbps_toast_01));
+            }
+        });
+
+
+        com.bumptech.glide.b_2.v(this).q(path).Z0(binding.ivImg);
+        initSticker();
+        initPresenter();
+    }
+
+    @Override
+    public void bindEvent() {
+        binding.setOnClickListener(this::onClickCallback);
+        binding.includeTitle.setOnClickListener(this::onClickCallback);
+
+        binding.layoutStickerAdd.ivClose.setOnClickListener(this::onClickCallback);
+        binding.layoutStickerAdd.ivOk.setOnClickListener(this::onClickCallback);
+
+        binding.layoutTextStickerAdd.ivClose.setOnClickListener(this::onClickCallback);
+        binding.layoutTextStickerAdd.ivOk.setOnClickListener(this::onClickCallback);
+    }
+
+    private void initPresenter() {
+        textStickerPresenter = new TextStickerPresenter(this, binding.layoutTextStickerAdd, this);
+        stickerPresenter = new com.norletec.projectionscreen.ui.mime.sticker.b_2(this, binding.layoutStickerAdd, this);
+    }
+
+    private void initSticker() {
+
+        com.xiaopo.flying.sticker.b_2 deleteIcon = new com.xiaopo.flying.sticker.b_2(
+                ContextCompat.getDrawable(this, R.mipmap.il_sticker_delete), 0);
+        deleteIcon.A(new com.xiaopo.flying.sticker.c_2());
+
+        com.xiaopo.flying.sticker.b_2 rotateIcon = new com.xiaopo.flying.sticker.b_2(
+                ContextCompat.getDrawable(this, R.mipmap.il_sticker_rotate), 3);
+        rotateIcon.A(new j());
+
+        com.xiaopo.flying.sticker.b_2 flipIcon = new com.xiaopo.flying.sticker.b_2(
+                ContextCompat.getDrawable(this, com.xiaopo.flying.sticker.R.drawable.sticker_ic_flip_white_18dp), 1);
+        flipIcon.A(new e_2());
+
+        // List order sets the icon order for the sticker layout. The second argument given to each
+        // icon above picks its corner.
+        binding.stickersLayout.setIcons(Arrays.asList(deleteIcon, rotateIcon, flipIcon));
+        binding.stickersLayout.C(false);
+        binding.stickersLayout.B(true);
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        if (view.getId() == R.id.iv_left_back) {
+            onBackPressed();
+        } else if (view.getId() == R.id.tv_title_right) {
+
+            // With no stickers on the canvas, the title action does nothing, so an unedited image
+            // is never saved or cast from here.
+            if (binding.stickersLayout.getStickerCount() > 0) {
+                save();
+            }
+
+        } else if (view.getId() == R.id.tab_one) {
+
+            // Exactly one panel is visible at a time: either a sticker panel or the tab bar. The
+            // tab handlers open one panel and hide the other two.
+            binding.layoutStickerAdd.getRoot().setVisibility(View.INVISIBLE);
+            binding.layoutTextStickerAdd.getRoot().setVisibility(View.VISIBLE);
+            binding.twoTabbar.setVisibility(View.INVISIBLE);
+
+        } else if (view.getId() == R.id.tab_two) {
+
+            binding.layoutStickerAdd.getRoot().setVisibility(View.VISIBLE);
+            binding.layoutTextStickerAdd.getRoot().setVisibility(View.INVISIBLE);
+            binding.twoTabbar.setVisibility(View.INVISIBLE);
+
+        } else if (view.getId() == R.id.iv_close) {
+            binding.layoutStickerAdd.getRoot().setVisibility(View.INVISIBLE);
+            binding.layoutTextStickerAdd.getRoot().setVisibility(View.INVISIBLE);
+            binding.twoTabbar.setVisibility(View.VISIBLE);
+        } else if (view.getId() == R.id.iv_ok) {
+            binding.layoutStickerAdd.getRoot().setVisibility(View.INVISIBLE);
+            binding.layoutTextStickerAdd.getRoot().setVisibility(View.INVISIBLE);
+            binding.twoTabbar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void pause() {
+        isPlay = false;
+        h.l().p();
+    }
+
+    private void play() {
+        // The cast URL is the media server base from c() joined directly to the local file path,
+        // so the path must be in the form that server serves.
+        h.l().i(device, CastObject.CastImage.newInstance(mMediaServer.c() + path, "101", "TouPing"));
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // The target device is read again on every resume, so a device picked on another screen
+        // takes effect on return. With no device, nothing is cast.
+        device = DeviceLiveDataModel.getDeviceLiveData().getValue();
+        if (device != null) {
+            h.l().n(device, new com.android.cast.dlna.dmc.l.i<Integer>() {
+                @Override
+                public void a(@Nullable Integer currentVolume, @Nullable String message) {
+                    // volume result is not used
+                }
+            });
+            play();
+        }
+    }
+
+    private void save() {
+
+        com.viterbi.common.widget.dialog.c_2.a(mContext, "", "点击确定开始保存并投屏", new com.viterbi.common.widget.dialog.a_2.c_2() {
+            @Override
+            public void a() {
+
+                // hide sticker frames before taking the snapshot
+                binding.stickersLayout.D(false);
+
+                Bitmap snapshot = com.huantansheng.easyphotos.h.c.a_2.c(binding.flCanvas);
+
+                if (snapshot!=null){
+                    // The snapshot is written as a .jpg named by the current time in milliseconds,
+                    // so two saves within the same millisecond would share a name. An empty
+                    // returned path skips both the toast and the cast.
+                    String newBitmapPath = m.b(mContext, snapshot, "dearxy", TimeUtils.getNowMills() + ".jpg", true);
+                    if (!StringUtils.isEmpty(newBitmapPath)) {
+                        com.viterbi.common.f.j.c(mContext,getString(R.string.sl_01_toast_02));
+
+
+                        // The saved file is cast by prefixing it with the media server's base
+                        // address, the same way play() builds the URL for the original path.
+                        h.l().i(device, CastObject.CastImage.newInstance(mMediaServer.c() + newBitmapPath, "101", "TouPing"));
+                    }
+
+                }
+            }
+
+            @Override
+            public void cancel() {
+
+            }
+        });
+
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Runs before f() so the server's handle is still current when it is passed to t(),
+        // mirroring g() in initView().
+        h.l().t(mMediaServer.d());
+        mMediaServer.f();
+    }
+
+    @Override
+    public void onAddBitmapSticker(int resId) {
+
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), resId, null);
+        d_2 bitmapSticker = new d_2(drawable);
+        binding.stickersLayout.a(bitmapSticker);
+    }
+
+    @Override
+    public void onAddTextSticker(String text, int textColor) {
+
+        i textSticker = new i(this);
+        textSticker.z(text);
+        textSticker.A(textColor);
+        // y() follows setting the text and the colour, so it runs with both already applied.
+        textSticker.y();
+        binding.stickersLayout.a(textSticker);
+
+        // The hint tells the user that a double tap reopens the text for editing. The edited
+        // sticker comes back through onReplaceTextSticker.
+        com.viterbi.common.f.j.b("双击文字标签再次编辑");
+    }
+
+    @Override
+    public void onReplaceTextSticker(i textSticker) {
+
+        binding.stickersLayout.z(textSticker);
+    }
+}

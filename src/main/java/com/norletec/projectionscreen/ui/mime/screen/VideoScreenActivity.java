@@ -1,0 +1,167 @@
+package com.norletec.projectionscreen.ui.mime.screen;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.android.cast.dlna.a.g;
+import com.android.cast.dlna.dmc.h;
+import com.android.cast.dlna.dmc.l.i;
+import com.norletec.projectionscreen.R;
+import com.norletec.projectionscreen.databinding.VbpsActivityVideoScreenBinding;
+import com.norletec.projectionscreen.utils.CastObject;
+import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.base.WrapperBaseActivity;
+import com.viterbi.common.utils.ToastUtils;
+
+import e.b.a.g.s.c_2;
+
+import java.io.File;
+
+/**
+ * @ClassName VideoScreenActivity
+ * @Description 视频投屏
+ */
+public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoScreenBinding, BasePresenter> {
+    /**
+     * 播放状态
+     */
+    private boolean isPlay = false;
+
+    /**
+     * 设备音量
+     */
+    private int volume = -1;
+
+    private c_2 device;
+
+    private g mMediaServer;
+
+    private String path;
+    int localType;
+
+    @Override
+    public void bindEvent() {
+        binding.setOnClickListener(this::onClickCallback);
+    }
+
+    @Override
+    public void initView() {
+        path = getIntent().getStringExtra("path");
+        binding.includeTitle.setTitleStr(getString(R.string.vbps_title_08));
+        binding.includeTitle.ivLeftBack.setImageResource(R.mipmap.vbps_ic_back_02);
+        // 启动媒体服务器
+        mMediaServer = new g(mContext);
+        // The server is started before its value is passed to h.l().g and then stopped again in
+        // onStop, so it runs only while the activity is visible.
+        mMediaServer.e();
+        h.l().g(mMediaServer.d());
+        h.l().r(new com.android.cast.dlna.dmc.l.h() {
+            @Override
+            public void onSuccess(String s) {
+                // h.l().q() is called only after the callback reports success.
+                h.l().q();
+            }
+
+            @Override
+            public void onFailed(String s) {
+                ToastUtils.showToast(getString(R.string.vbps_toast_01));
+            }
+        });
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        if (view.getId() == R.id.iv_left_back) {
+            onBackPressed();
+        } else if (view.getId() == R.id.iv_play) {
+            if (isPlay) {
+                pause();
+            } else {
+                play();
+            }
+        } else if (view.getId() == R.id.iv_stop) {
+            h.l().x();
+            finish();
+        } else if (view.getId() == R.id.tv_volume_reduce) {
+            // A volume of -1 means the device has not reported its volume yet, so the buttons do
+            // nothing.
+            if (volume > -1) {
+                // Decrementing from 0 gives -1, which also disables both volume buttons until the
+                // device reports again.
+                h.l().w(--volume);
+            }
+        } else if (view.getId() == R.id.tv_volume_add) {
+            // Volume is capped at 100.
+            if (volume > -1 && volume < 100) {
+                h.l().w(++volume);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.vbps_activity_video_screen);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The selected device is read again on every resume, so a device chosen while this screen
+        // was away is picked up.
+        device = (c_2) DeviceLiveDataModel.getDeviceLiveData().getValue();
+        if (device != null) {
+            h.l().n(device, new i<Integer>() {
+                @Override
+                public void a(@Nullable Integer integer, @Nullable String s) {
+                    if (integer != null) {
+                        volume = integer;
+                    }
+                }
+            });
+            binding.tvDeviceName.setText(device.m().d());
+            // Playback starts automatically only when nothing is playing, so resuming does not
+            // restart a cast that is already running.
+            if (!isPlay) {
+                play();
+            }
+        }
+    }
+
+    /**
+     * 暂停
+     */
+    private void pause() {
+        isPlay = false;
+        binding.ivPlay.setImageResource(R.mipmap.vbps_icon_cast_play);
+        h.l().p();
+    }
+
+    /**
+     * 播放视频资源
+     */
+    private void play() {
+        // A missing or empty path leaves isPlay false and the play icon unchanged.
+        if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+            isPlay = true;
+            binding.tvMediaName.setText(new File(path).getName());
+            // The media server's base address is combined with the local file path, and the result
+            // is the address sent to the device.
+            h.l().i(device, CastObject.CastVideo.newInstance(mMediaServer.c() + path, "101", "TouPing"));
+            binding.ivPlay.setImageResource(R.mipmap.vbps_icon_cast_pause);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The server is stopped in onStop, but it is started again only in initView, not in
+        // onResume.
+        h.l().t(mMediaServer.d());
+        mMediaServer.f();
+    }
+}
