@@ -15,9 +15,9 @@ import com.norletec.projectionscreen.R;
 import com.norletec.projectionscreen.databinding.VbpsActivityAudioScreenBinding;
 import com.norletec.projectionscreen.utils.CastObject;
 import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
+import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.j;
+import com.viterbi.common.utils.ToastUtils;
 
 import e.b.a.g.s.c_2;
 import e.b.a.j.d.e_2;
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * The file is served through the local media server, and the UI is synced by polling position and
  * volume.
  */
-public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioScreenBinding, b_2> {
+public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioScreenBinding, BasePresenter> {
 
     private c_2 device;
     private static final String TAG = "AudioScreenActivity";
@@ -185,7 +185,7 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
 
             @Override
             public void onFailed(String s) {
-                j.b(getString(R.string.vbps_toast_01));
+                ToastUtils.showToast(getString(R.string.vbps_toast_01));
             }
         });
     }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.bumptech.glide.Glide;
+
 import com.android.cast.dlna.a.g;
 import com.android.cast.dlna.dmc.h;
 import com.blankj.utilcode.util.StringUtils;
@@ -20,9 +22,10 @@ import com.norletec.projectionscreen.ui.mime.sticker.TextStickerPresenter;
 import com.norletec.projectionscreen.ui.mime.sticker.a_2;
 import com.norletec.projectionscreen.utils.CastObject;
 import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
+import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.base.b_2;
 import com.viterbi.common.f.m;
+import com.viterbi.common.utils.ToastUtils;
 import com.xiaopo.flying.sticker.d_2;
 import com.xiaopo.flying.sticker.e_2;
 import com.xiaopo.flying.sticker.i;
@@ -36,7 +39,7 @@ import java.util.Arrays;
  * Screen that shows the image from the "path" extra, lets the user lay bitmap and text stickers
  * over it, and casts the image to the device held in DeviceLiveDataModel.
  */
-public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageScreenBinding, b_2> implements a_2 {
+public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageScreenBinding, BasePresenter> implements a_2 {
     private static final String TAG = "ImageScreenActivity";
 
     int localType;
@@ -62,6 +65,10 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
     public void initView() {
 
         path = getIntent().getStringExtra("path");
+        // The multi-selection from LocalScreenActivity arrives as the "images" list: show its first.
+        if (path == null && getIntent().getStringArrayListExtra("images") != null) {
+            path = getIntent().getStringArrayListExtra("images").get(0);
+        }
 
         binding.includeTitle.setTitleStr(getString(R.string.vbps_title_04));
         binding.includeTitle.ivLeftBack.setImageResource(R.mipmap.vbps_ic_back_02);
@@ -83,12 +90,12 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
 
             @Override
             public void onFailed(String message) {
-                com.viterbi.common.f.j.b(getString(R.string.vbps_toast_01));
+                ToastUtils.showToast(getString(R.string.vbps_toast_01));
             }
         });
 
 
-        com.bumptech.glide.b_2.v(this).q(path).Z0(binding.ivImg);
+        Glide.with(this).load(path).into(binding.ivImg);
         initSticker();
         initPresenter();
     }
@@ -215,7 +222,7 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
                     // returned path skips both the toast and the cast.
                     String newBitmapPath = m.b(mContext, snapshot, "dearxy", TimeUtils.getNowMills() + ".jpg", true);
                     if (!StringUtils.isEmpty(newBitmapPath)) {
-                        com.viterbi.common.f.j.c(mContext,getString(R.string.sl_01_toast_02));
+                        ToastUtils.showToast(getString(R.string.sl_01_toast_02));
 
 
                         // The saved file is cast by prefixing it with the media server's base
@@ -263,7 +270,7 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
 
         // The hint tells the user that a double tap reopens the text for editing. The edited
         // sticker comes back through onReplaceTextSticker.
-        com.viterbi.common.f.j.b("双击文字标签再次编辑");
+        ToastUtils.showToast("双击文字标签再次编辑");
     }
 
     @Override

@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat;
 
 import com.norletec.projectionscreen.R;
 import com.norletec.projectionscreen.databinding.VbpsActivityLearningBinding;
+import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.base.b_2;
 
 /**
  * Static screen whose content and taps are handled by its layout through the bound click listener.
  */
-public class LearningActivity extends WrapperBaseActivity<VbpsActivityLearningBinding, b_2> {
+public class LearningActivity extends WrapperBaseActivity<VbpsActivityLearningBinding, BasePresenter> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

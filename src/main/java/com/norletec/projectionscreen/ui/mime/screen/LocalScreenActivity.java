@@ -31,8 +31,7 @@ import com.norletec.projectionscreen.widget.view.SpacesItemDecoration;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.utils.PermissionUtil;
-import com.viterbi.common.utils.ToastUtil;
+import com.viterbi.common.utils.PermissionUtils;
 import com.viterbi.common.widget.view.GridSpacesItemDecoration;
 
 import e.b.a.g.s.c_2;
@@ -91,8 +90,8 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
-        PermissionUtil.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, PermissionHints.getPermissionDescriptions(mContext),
-                new PermissionUtil.OnPermissionListener() {
+        PermissionUtils.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, PermissionHints.getPermissionDescriptions(mContext),
+                new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onResult(boolean isGrantAll) {
                         if (isGrantAll) {
@@ -100,7 +99,7 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
                             // loads the matching media list.
                             localScreenViewModel.localType.setValue(type);
                         } else {
-                            ToastUtil.show("请授予权限");
+                            com.viterbi.common.utils.ToastUtils.showToast("请授予权限");
                         }
                     }
                 }, permissions);
@@ -153,8 +152,8 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
             }
         } else if (id == R.id.iv_record_audio) {
             //录音
-            PermissionUtil.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, PermissionHints.getPermissionDescriptions(mContext),
-                    new PermissionUtil.OnPermissionListener() {
+            PermissionUtils.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, PermissionHints.getPermissionDescriptions(mContext),
+                    new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onResult(boolean isGrantAll) {
                             if (isGrantAll) {
@@ -183,7 +182,7 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
                                 });
                                 recordAudioDialog.show();
                             } else {
-                                ToastUtil.show("请授予权限");
+                                com.viterbi.common.utils.ToastUtils.showToast("请授予权限");
                             }
                         }
                     }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -88,10 +88,8 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
             finish();
         } else if (view.getId() == R.id.tv_volume_reduce) {
             // A volume of -1 means the device has not reported its volume yet, so the buttons do
-            // nothing.
-            if (volume > -1) {
-                // Decrementing from 0 gives -1, which also disables both volume buttons until the
-                // device reports again.
+            // nothing; at 0 the volume goes no lower.
+            if (volume > 0) {
                 h.l().w(--volume);
             }
         } else if (view.getId() == R.id.tv_volume_add) {

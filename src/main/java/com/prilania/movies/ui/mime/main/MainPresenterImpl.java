@@ -77,9 +77,9 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
                     });
         } else {
             // When already initialised, a fixed one second wait comes before loading. The timer
-            // uses RxJava's default computation scheduler, so the callback does not run on the
-            // main thread.
-            Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+            // runs on RxJava's computation scheduler and is observed on the main thread, as the
+            // copy branch is.
+            Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Throwable {
                     view.onInitDataComplete();
