@@ -136,6 +136,13 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
         binding.stickersLayout.setIcons(Arrays.asList(deleteIcon, rotateIcon, flipIcon));
         binding.stickersLayout.C(false);
         binding.stickersLayout.B(true);
+        // A double tap on a text sticker opens it again in the text panel.
+        binding.stickersLayout.setOnStickerDoubleTapListener(sticker -> {
+            if (sticker instanceof i) {
+                onClickCallback(binding.tabOne);
+                textStickerPresenter.edit((i) sticker);
+            }
+        });
     }
 
     @Override

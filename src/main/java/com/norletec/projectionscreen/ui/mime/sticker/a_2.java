@@ -1,0 +1,14 @@
+package com.norletec.projectionscreen.ui.mime.sticker;
+
+import com.xiaopo.flying.sticker.i;
+
+/**
+ * What the sticker panels hand back to the image screen.
+ */
+public interface a_2 {
+    void onAddBitmapSticker(int resId);
+
+    void onAddTextSticker(String text, int color);
+
+    void onReplaceTextSticker(i sticker);
+}
