@@ -21,6 +21,8 @@ public abstract class WrapperBaseActivity<VB extends ViewDataBinding, P extends 
         LinearLayout root = titled(this, null);
         toolBar = (LinearLayout) root.getChildAt(0);
         toolBar.setVisibility(View.GONE);
+        // Without its own background the window's shows through a bar whose background is removed.
+        root.setBackground(null);
         root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
         return root;
     }

@@ -241,11 +241,12 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
         } else if (localType == TYPE_AUDIO) {
             binding.includeTitle.setTitleStr(getString(R.string.vbps_title_07));
         }
-        // 0 is TYPE_PICTUR. Only the picture screen sets the right title button to 22dp by 22dp.
+        // 0 is TYPE_PICTUR. Only the picture screen shows the right title button, 22dp by 22dp.
         if (localType == 0) {
             ViewGroup.LayoutParams layoutParams = binding.includeTitle.tvTitleRight.getLayoutParams();
             layoutParams.width = SizeUtils.dp2px(22);
             layoutParams.height = SizeUtils.dp2px(22);
+            binding.includeTitle.tvTitleRight.setBackgroundResource(R.mipmap.vbps_icon_select_add);
         }
         //启动内部服务
         mMediaServer = new g(this.mContext);
