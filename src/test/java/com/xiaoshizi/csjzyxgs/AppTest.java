@@ -10,20 +10,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import com.android.cast.dlna.dmc.h;
 import com.android.providers.media.MediaStoreProvider;
 import com.blankj.utilcode.util.SPUtils;
 import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import e.b.a.g.s.c_2;
@@ -39,20 +46,34 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void setUpHost() {
+    public void setUpHost() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // utilcode's SPUtils and the device LiveData outlive one test's application
+        // utilcode's SPUtils and the device LiveData outlive one test's application: back to never set
         SPUtils.getInstance().clear();
         DeviceLiveDataModel.getDeviceLiveData().setValue(null);
+        Field version = LiveData.class.getDeclaredField("mVersion");
+        version.setAccessible(true);
+        version.setInt(DeviceLiveDataModel.getDeviceLiveData(), -1);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Ends the activities a test started, so that none of them observes the next test. */
+    @After
+    public void tearDownHost() {
+        for (ActivityController<?> controller : started) {
+            controller.close();
+        }
     }
 
     /** Starts the activity that {@code from} asked for, with the intent it built. */
