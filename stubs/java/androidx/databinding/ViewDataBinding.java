@@ -35,7 +35,8 @@ public abstract class ViewDataBinding {
     }
 
     private void bindViews(View view) {
-        if (view.getId() != View.NO_ID && view != mRoot) {
+        // only ids of the app's resources (0x7f......) name a field; generated ids name none
+        if (view.getId() >>> 24 == 0x7f && view != mRoot) {
             try {
                 Field field = getClass().getField(fieldName(view.getResources().getResourceEntryName(view.getId())));
                 if (ViewDataBinding.class.isAssignableFrom(field.getType())) {
