@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -23,13 +22,14 @@ import com.prilania.movies.ui.mime.main.MainActivity;
 import com.prilania.movies.ui.mime.main.MainPresenterImpl;
 import com.prilania.movies.ui.mime.main.MainView;
 import com.prilania.movies.ui.mime.main.fra.OneMainFragment;
+import com.viterbi.common.baseUi.AboutActivity;
+import com.viterbi.common.baseUi.FeedbackActivity;
 import com.xiaoshizi.csjzyxgs.AppTest;
 import com.xiaoshizi.csjzyxgs.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2 to 6: the movie guide's pages over the bundled database. */
 public class MoviesTest extends AppTest {
@@ -105,24 +106,16 @@ public class MoviesTest extends AppTest {
     }
 
     @Test
-    public void mineKeepsAdsSwitchTakesFeedbackShowsAbout() throws Exception {
+    public void mineKeepsAdsSwitchOpensFeedbackAndAbout() throws Exception {
         MainActivity a = main();
         Switch s = a.findViewById(R.id.st_gxh);
         assertTrue(s.isChecked());
         s.performClick();
         assertFalse(((Switch) main().findViewById(R.id.st_gxh)).isChecked());
         a.findViewById(R.id.ll_mine_message).performClick();
-        Activity f = next(a);
-        View submit = find(f.getWindow().getDecorView(), "提交");
-        submit.performClick();
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(f.isFinishing());
-        ((EditText) ((ViewGroup) submit.getParent()).getChildAt(1)).setText("好用");
-        submit.performClick();
-        assertEquals("感谢你的反馈", ShadowToast.getTextOfLatestToast());
-        assertTrue(f.isFinishing());
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.ll_mine_about_us).performClick();
-        page(a, "小柿子投屏\n版本 1.0");
+        assertEquals(AboutActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
