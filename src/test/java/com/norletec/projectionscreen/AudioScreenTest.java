@@ -10,6 +10,7 @@ import com.norletec.projectionscreen.ui.mime.screen.LocalScreenActivity;
 import com.xiaoshizi.csjzyxgs.AppTest;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -17,6 +18,7 @@ import e.b.a.g.s.c_2;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,24 @@ public class AudioScreenTest extends AppTest {
         played(275, "00:04:50");
         press(R.id.iv_next, 1);
         assertEquals(297000, tv.getPositionMillis());
+    }
+
+    @Test
+    public void castsAgainAfterReturningAndStopsPollingWhenStopped() throws Exception {
+        open();
+        ActivityController<?> c = controller(s);
+        // an overlay pauses the screen without stopping it, then the user leaves and comes back
+        c.pause().resume();
+        c.pause().stop().restart().resume();
+        press(R.id.iv_play, 2);
+        waitFor(() -> tv.getReceivedBytes() == 10 && c_2.PLAYING.equals(tv.getState()));
+        c.pause().stop();
+        tv.seek(200000);
+        for (int i = 0; i < 75; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertNotEquals("00:03:20", ((TextView) s.findViewById(R.id.start)).getText().toString());
     }
 
     private void open() throws Exception {

@@ -3,6 +3,7 @@ package com.norletec.projectionscreen;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -10,6 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import com.xiaoshizi.csjzyxgs.AppTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -118,6 +121,9 @@ public class CastPageTest extends AppTest {
         assertEquals("CastImage", tv.getKind());
         assertEquals(f.length(), tv.getReceivedBytes());
         assertEquals(c_2.PLAYING, tv.getState());
+        // the user leaves the screen and comes back: the picture is cast again through the media server
+        controller(s).pause().stop().restart().resume();
+        waitFor(() -> tv.getReceivedBytes() == f.length());
     }
 
     // Job 11: the selection goes to the image screen as "images", which casts the first.
@@ -216,6 +222,17 @@ public class CastPageTest extends AppTest {
         row(local, 0).performClick();
         right.performClick();
         assertEquals(Arrays.asList(f.getAbsolutePath()), shadowOf(local).getNextStartedActivity().getStringArrayListExtra("images"));
+    }
+
+    // Each list's load closes its media-store cursor.
+    @Test
+    public void listsCloseTheirCursors() {
+        for (int type = 0; type < 3; type++) {
+            start(LocalScreenActivity.class, new Intent(app, LocalScreenActivity.class).putExtra("INTENT_LOCAL_TYPE", type));
+        }
+        for (Throwable t : ShadowCloseGuard.getErrors()) {
+            assertFalse(Log.getStackTraceString(t), Log.getStackTraceString(t).contains("LocalScreenViewModel"));
+        }
     }
 
     // A media-store row whose file is gone is left out.

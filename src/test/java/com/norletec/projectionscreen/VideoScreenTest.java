@@ -34,6 +34,10 @@ public class VideoScreenTest extends AppTest {
         assertEquals(51, tv.getVolume());
         press(s, R.id.tv_volume_reduce, 1);
         assertEquals(50, tv.getVolume());
+        // the user leaves the screen and comes back: play casts again through the media server
+        controller(s).pause().stop().restart().resume();
+        press(s, R.id.iv_play, 2);
+        waitFor(() -> tv.getReceivedBytes() == file.length() && c_2.PLAYING.equals(tv.getState()));
         press(s, R.id.iv_stop, 1);
         assertEquals(c_2.STOPPED, tv.getState());
         assertTrue(s.isFinishing());

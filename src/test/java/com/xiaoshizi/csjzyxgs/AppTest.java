@@ -68,6 +68,16 @@ public abstract class AppTest {
         return controller.setup().get();
     }
 
+    /** The controller of an activity that this test started, to take it through its life cycle. */
+    protected ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError(activity);
+    }
+
     /** Ends the activities a test started, so that none of them observes the next test. */
     @After
     public void tearDownHost() {

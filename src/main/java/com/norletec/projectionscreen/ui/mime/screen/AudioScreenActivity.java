@@ -48,11 +48,13 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
     private String path;
     private long currentDuration = 0;
     /**
-     * Each call creates a new subscription and overwrites the field. onResume calls this after
-     * every stop, and onStop disposes the previous subscription first, so only one poll runs at a
-     * time.
+     * Each call disposes the previous subscription and creates a new one. onResume calls this
+     * after every pause, stopped or not, so only one poll runs at a time.
      */
     private void getPositionInfo() {
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         // Poll the renderer every second for playback position and volume
         if (device != null)
             subscribe = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
@@ -173,7 +175,7 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
         binding.includeTitle.setTitleStr(getString(R.string.vbps_title_03));
         binding.includeTitle.ivLeftBack.setImageResource(R.mipmap.vbps_ic_back_02);
         // Server setup, registration and the connection listener run once in initView. onStop
-        // unregisters and stops the server, and they are not restarted on a later resume.
+        // unregisters and stops the server, and onRestart starts and registers it again.
         mMediaServer = new g(mContext);
         mMediaServer.e();
         h.l().g(mMediaServer.d());
@@ -217,8 +219,8 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
         } else if (id == R.id.iv_last) {
             if (durationMillSeconds > 0) {
                 // These are 15 s skips based on the last polled position. A backward skip is
-                // clamped at 0. A forward skip past the end jumps to 3 s before the end, so the
-                // track is not ended outright.
+                // clamped at 0. A forward skip past the end jumps to 3 s before the end (0 on a
+                // shorter track), so the track is not ended outright.
                 currentDuration -= 15 * 1000;
                 if (currentDuration < 0)
                     currentDuration = 0;
@@ -228,10 +230,18 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
             if (durationMillSeconds > 0) {
                 currentDuration += 15 * 1000;
                 if (currentDuration > durationMillSeconds)
-                    currentDuration = durationMillSeconds - 3000;
+                    currentDuration = Math.max(0, durationMillSeconds - 3000);
                 h.l().v(currentDuration);
             }
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop stopped and unregistered the media server: start and register it again.
+        mMediaServer.e();
+        h.l().g(mMediaServer.d());
     }
 
     @Override

@@ -75,8 +75,8 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
         binding.includeTitle.setTitleStrRight("投屏");
         binding.includeTitle.tvTitleRight.setTextColor(0xFF536FE5);
 
-        // The local media server is started here and stopped in onStop(). Because initView() does
-        // not run again on resume, casting after a stop-and-return runs against a stopped server.
+        // The local media server is started here, stopped in onStop() and started again in
+        // onRestart(), so casting after a stop-and-return runs against a running server.
         mMediaServer = new g(mContext);
         mMediaServer.e();
         h.l().g(mMediaServer.d());
@@ -246,6 +246,14 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
             }
         });
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop stopped and unregistered the media server: start and register it again.
+        mMediaServer.e();
+        h.l().g(mMediaServer.d());
     }
 
     @Override

@@ -341,12 +341,13 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
 
                 @Override
                 public void onRename(String path, String name) {
-                    localScreenViewModel.initVideoData();
+                    // Setting the type again reloads the list of the type shown, through its observer.
+                    localScreenViewModel.localType.setValue(localScreenViewModel.localType.getValue());
                 }
 
                 @Override
                 public void onDelete(String canceled) {
-                    localScreenViewModel.initVideoData();
+                    localScreenViewModel.localType.setValue(localScreenViewModel.localType.getValue());
                 }
             });
             fileDialog.show();

@@ -57,6 +57,7 @@ public class LocalScreenViewModel extends AndroidViewModel {
             fileEntities.add(item);
             LogUtil.d("initLocalData: " + path);
         }
+        dirCursor.close();
         // An empty store, or one where every file is missing, publishes an empty list. The
         // activity shows that as no data.
         localFiles.setValue(fileEntities);
@@ -83,6 +84,7 @@ public class LocalScreenViewModel extends AndroidViewModel {
             fileEntities.add(item);
             LogUtil.d("initLocalData: " + path);
         }
+        dirCursor.close();
         localFiles.setValue(fileEntities);
     }
 
@@ -107,6 +109,7 @@ public class LocalScreenViewModel extends AndroidViewModel {
             fileEntities.add(item);
             LogUtil.d("initLocalData: " + path);
         }
+        dirCursor.close();
         localFiles.setValue(fileEntities);
     }
 }

@@ -155,10 +155,17 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop stopped and unregistered the media server: start and register it again.
+        mMediaServer.e();
+        h.l().g(mMediaServer.d());
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // The server is stopped in onStop, but it is started again only in initView, not in
-        // onResume.
+        // The server is stopped in onStop and started again in onRestart.
         h.l().t(mMediaServer.d());
         mMediaServer.f();
     }
