@@ -19,7 +19,8 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.norletec.projectionscreen.R;
 import com.norletec.projectionscreen.databinding.VbpsActivityImageScreenBinding;
 import com.norletec.projectionscreen.ui.mime.sticker.TextStickerPresenter;
-import com.norletec.projectionscreen.ui.mime.sticker.a_2;
+import com.norletec.projectionscreen.ui.mime.sticker.StickerCallback;
+import com.norletec.projectionscreen.ui.mime.sticker.StickerPresenter;
 import com.norletec.projectionscreen.utils.CastObject;
 import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
 import com.viterbi.common.base.BasePresenter;
@@ -39,13 +40,13 @@ import java.util.Arrays;
  * Screen that shows the image from the "path" extra, lets the user lay bitmap and text stickers
  * over it, and casts the image to the device held in DeviceLiveDataModel.
  */
-public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageScreenBinding, BasePresenter> implements a_2 {
+public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageScreenBinding, BasePresenter> implements StickerCallback {
     private static final String TAG = "ImageScreenActivity";
 
     int localType;
 
     TextStickerPresenter textStickerPresenter;
-    com.norletec.projectionscreen.ui.mime.sticker.b_2 stickerPresenter;
+    StickerPresenter stickerPresenter;
 
     private String path;
     private boolean isPlay = false;
@@ -114,7 +115,7 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
 
     private void initPresenter() {
         textStickerPresenter = new TextStickerPresenter(this, binding.layoutTextStickerAdd, this);
-        stickerPresenter = new com.norletec.projectionscreen.ui.mime.sticker.b_2(this, binding.layoutStickerAdd, this);
+        stickerPresenter = new StickerPresenter(this, binding.layoutStickerAdd, this);
     }
 
     private void initSticker() {

@@ -15,11 +15,11 @@ public class TextStickerPresenter {
     private static final int[] COLORS = {0xFFFFFFFF, 0xFF000000, 0xFFFF4D4F, 0xFFFFC53D, 0xFF536FE5};
 
     private final VbpsLayoutTextStickerAddBinding binding;
-    private final a_2 callback;
+    private final StickerCallback callback;
     private int color = COLORS[0];
     private i editing;
 
-    public TextStickerPresenter(Activity activity, VbpsLayoutTextStickerAddBinding binding, a_2 callback) {
+    public TextStickerPresenter(Activity activity, VbpsLayoutTextStickerAddBinding binding, StickerCallback callback) {
         this.binding = binding;
         this.callback = callback;
         int size = SizeUtils.dp2px(28);

@@ -14,13 +14,13 @@ import java.util.Arrays;
 /**
  * Picture-sticker panel: a grid of pictures, a tap adds one to the canvas.
  */
-public class b_2 {
+public class StickerPresenter {
     private static final Integer[] STICKERS = {R.mipmap.vbp_ic_head_st1, R.mipmap.vbp_ic_head_st2,
             R.mipmap.vbp_ic_head_st3, R.mipmap.vbp_ic_head_st4, R.mipmap.vbp_ic_head_st5,
             R.mipmap.vbp_ic_head_st6, R.mipmap.vbp_ic_head_st7, R.mipmap.vbp_ic_head_st8,
             R.mipmap.vbp_ic_head_st9, R.mipmap.vbp_ic_head_st10};
 
-    public b_2(Activity activity, VbpsLayoutStickerAddBinding binding, a_2 callback) {
+    public StickerPresenter(Activity activity, VbpsLayoutStickerAddBinding binding, StickerCallback callback) {
         BaseRecylerAdapter<Integer> adapter = new BaseRecylerAdapter<Integer>(activity,
                 Arrays.asList(STICKERS), R.layout.vbps_item_sticker) {
             @Override

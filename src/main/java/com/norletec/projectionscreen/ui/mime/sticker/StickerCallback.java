@@ -5,7 +5,7 @@ import com.xiaopo.flying.sticker.i;
 /**
  * What the sticker panels hand back to the image screen.
  */
-public interface a_2 {
+public interface StickerCallback {
     void onAddBitmapSticker(int resId);
 
     void onAddTextSticker(String text, int color);
