@@ -16,13 +16,13 @@ import java.util.List;
 
 public class StickerView extends FrameLayout {
     private final List<Sticker> stickers = new ArrayList<>();
-    private List<b_2> icons = new ArrayList<>();
+    private List<BitmapStickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
     private final GestureDetector gestures;
     private final int iconRadius;
     private Sticker current;
-    private b_2 touchedIcon;
+    private BitmapStickerIcon touchedIcon;
     private boolean showBorder = true, locked, showHandles = true;
     private float downX, downY;
     private OnStickerDoubleTapListener doubleTapListener;
@@ -50,30 +50,30 @@ public class StickerView extends FrameLayout {
         });
     }
 
-    public void setIcons(List<b_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons = icons;
         invalidate();
     }
 
     /** Shows the current sticker's border. */
-    public void B(boolean show) {
+    public void setShowBorder(boolean show) {
         showBorder = show;
         invalidate();
     }
 
     /** Locked: true leaves touches alone, false lets stickers be picked and moved. */
-    public void C(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
     /** Shows the current sticker's border and icons; adding or touching a sticker shows them again. */
-    public void D(boolean show) {
+    public void setShowHandles(boolean show) {
         showHandles = show;
         invalidate();
     }
 
     /** Adds the sticker centred and makes it the current one. */
-    public void a(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
         stickers.add(sticker);
         current = sticker;
@@ -82,7 +82,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Puts the sticker in place of the current one (the same object is simply redrawn). */
-    public void z(Sticker sticker) {
+    public void replace(Sticker sticker) {
         int index = stickers.indexOf(current);
         if (index >= 0) {
             sticker.matrix.set(current.matrix);
@@ -143,7 +143,7 @@ public class StickerView extends FrameLayout {
             canvas.drawLines(new float[]{c[0], c[1], c[2], c[3], c[2], c[3], c[6], c[7],
                     c[6], c[7], c[4], c[5], c[4], c[5], c[0], c[1]}, borderPaint);
         }
-        for (b_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             icon.draw(canvas, c[icon.corner * 2], c[icon.corner * 2 + 1], iconRadius);
         }
     }
@@ -156,7 +156,7 @@ public class StickerView extends FrameLayout {
         gestures.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touchedIcon = null;
-            for (b_2 icon : icons) {
+            for (BitmapStickerIcon icon : icons) {
                 if (current != null && showHandles && Math.hypot(icon.x - event.getX(), icon.y - event.getY()) <= iconRadius) {
                     touchedIcon = icon;
                 }

@@ -27,10 +27,12 @@ import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.f.m;
 import com.viterbi.common.utils.ToastUtils;
-import com.xiaopo.flying.sticker.d_2;
-import com.xiaopo.flying.sticker.e_2;
-import com.xiaopo.flying.sticker.i;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import e.b.a.g.s.c_2;
 
@@ -120,28 +122,28 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
 
     private void initSticker() {
 
-        com.xiaopo.flying.sticker.b_2 deleteIcon = new com.xiaopo.flying.sticker.b_2(
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.mipmap.il_sticker_delete), 0);
-        deleteIcon.A(new com.xiaopo.flying.sticker.c_2());
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        com.xiaopo.flying.sticker.b_2 rotateIcon = new com.xiaopo.flying.sticker.b_2(
+        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.mipmap.il_sticker_rotate), 3);
-        rotateIcon.A(new j());
+        rotateIcon.setIconEvent(new ZoomIconEvent());
 
-        com.xiaopo.flying.sticker.b_2 flipIcon = new com.xiaopo.flying.sticker.b_2(
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, com.xiaopo.flying.sticker.R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.A(new e_2());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         // List order sets the icon order for the sticker layout. The second argument given to each
         // icon above picks its corner.
         binding.stickersLayout.setIcons(Arrays.asList(deleteIcon, rotateIcon, flipIcon));
-        binding.stickersLayout.C(false);
-        binding.stickersLayout.B(true);
+        binding.stickersLayout.setLocked(false);
+        binding.stickersLayout.setShowBorder(true);
         // A double tap on a text sticker opens it again in the text panel.
         binding.stickersLayout.setOnStickerDoubleTapListener(sticker -> {
-            if (sticker instanceof i) {
+            if (sticker instanceof TextSticker) {
                 onClickCallback(binding.tabOne);
-                textStickerPresenter.edit((i) sticker);
+                textStickerPresenter.edit((TextSticker) sticker);
             }
         });
     }
@@ -220,7 +222,7 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
             public void a() {
 
                 // hide sticker frames before taking the snapshot
-                binding.stickersLayout.D(false);
+                binding.stickersLayout.setShowHandles(false);
 
                 Bitmap snapshot = com.huantansheng.easyphotos.h.c.a_2.c(binding.flCanvas);
 
@@ -270,19 +272,19 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
     public void onAddBitmapSticker(int resId) {
 
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), resId, null);
-        d_2 bitmapSticker = new d_2(drawable);
-        binding.stickersLayout.a(bitmapSticker);
+        DrawableSticker bitmapSticker = new DrawableSticker(drawable);
+        binding.stickersLayout.addSticker(bitmapSticker);
     }
 
     @Override
     public void onAddTextSticker(String text, int textColor) {
 
-        i textSticker = new i(this);
-        textSticker.z(text);
-        textSticker.A(textColor);
-        // y() follows setting the text and the colour, so it runs with both already applied.
-        textSticker.y();
-        binding.stickersLayout.a(textSticker);
+        TextSticker textSticker = new TextSticker(this);
+        textSticker.setText(text);
+        textSticker.setTextColor(textColor);
+        // resizeText() follows setting the text and the colour, so it runs with both already applied.
+        textSticker.resizeText();
+        binding.stickersLayout.addSticker(textSticker);
 
         // The hint tells the user that a double tap reopens the text for editing. The edited
         // sticker comes back through onReplaceTextSticker.
@@ -290,8 +292,8 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
     }
 
     @Override
-    public void onReplaceTextSticker(i textSticker) {
+    public void onReplaceTextSticker(TextSticker textSticker) {
 
-        binding.stickersLayout.z(textSticker);
+        binding.stickersLayout.replace(textSticker);
     }
 }

@@ -1,6 +1,6 @@
 package com.norletec.projectionscreen.ui.mime.sticker;
 
-import com.xiaopo.flying.sticker.i;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * What the sticker panels hand back to the image screen.
@@ -10,5 +10,5 @@ public interface StickerCallback {
 
     void onAddTextSticker(String text, int color);
 
-    void onReplaceTextSticker(i sticker);
+    void onReplaceTextSticker(TextSticker sticker);
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.norletec.projectionscreen.databinding.VbpsLayoutTextStickerAddBinding;
-import com.xiaopo.flying.sticker.i;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * Text panel: the text, a colour, and its own add button (a new sticker, or the one being edited).
@@ -17,7 +17,7 @@ public class TextStickerPresenter {
     private final VbpsLayoutTextStickerAddBinding binding;
     private final StickerCallback callback;
     private int color = COLORS[0];
-    private i editing;
+    private TextSticker editing;
 
     public TextStickerPresenter(Activity activity, VbpsLayoutTextStickerAddBinding binding, StickerCallback callback) {
         this.binding = binding;
@@ -39,7 +39,7 @@ public class TextStickerPresenter {
     /**
      * Opens a sticker of the canvas again: its text and colour fill the panel.
      */
-    public void edit(i sticker) {
+    public void edit(TextSticker sticker) {
         editing = sticker;
         binding.etText.setText(sticker.getText());
         select(sticker.getTextColor());
@@ -60,9 +60,9 @@ public class TextStickerPresenter {
             return;
         }
         if (editing != null) {
-            editing.z(text);
-            editing.A(color);
-            editing.y();
+            editing.setText(text);
+            editing.setTextColor(color);
+            editing.resizeText();
             callback.onReplaceTextSticker(editing);
             editing = null;
         } else {

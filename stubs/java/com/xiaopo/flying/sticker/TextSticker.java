@@ -7,27 +7,27 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-public class i extends Sticker {
+public class TextSticker extends Sticker {
     private static final int PADDING = 8;
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private String text = "";
     private StaticLayout layout;
 
-    public i(Context context) {
+    public TextSticker(Context context) {
         paint.setTextSize(24 * context.getResources().getDisplayMetrics().scaledDensity);
-        y();
+        resizeText();
     }
 
-    public void z(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
-    public void A(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
     }
 
     /** Fits the sticker's size to the text. */
-    public void y() {
+    public void resizeText() {
         int width = (int) Math.ceil(Layout.getDesiredWidth(text, paint));
         layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, Math.max(width, 1)).build();
     }

@@ -1,13 +1,13 @@
-// Stand-in for the sticker view library's flip icon event: a tap flips the current sticker horizontally.
+// Stand-in for the sticker view library's delete icon event: a tap removes the current sticker.
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-public class e_2 implements StickerIconEvent {
+public class DeleteIconEvent implements StickerIconEvent {
     @Override
     public void onEvent(StickerView view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            view.flipCurrent();
+            view.removeCurrent();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-public class j implements StickerIconEvent {
+public class ZoomIconEvent implements StickerIconEvent {
     @Override
     public void onEvent(StickerView view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
