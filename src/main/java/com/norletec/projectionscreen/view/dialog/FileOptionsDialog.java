@@ -11,8 +11,7 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.FileUtils;
 import com.norletec.projectionscreen.R;
 import com.viterbi.common.utils.ToastUtils;
-import com.viterbi.common.widget.dialog.a_2;
-import com.viterbi.common.widget.dialog.c_2;
+import com.viterbi.common.widget.dialog.ConfirmDialog;
 
 import java.io.File;
 
@@ -56,9 +55,9 @@ public class FileOptionsDialog extends Dialog {
         });
         findViewById(R.id.tv_delete).setOnClickListener(v -> {
             dismiss();
-            c_2.a(getContext(), "删除", "确定删除吗？", new a_2.c_2() {
+            ConfirmDialog.show(getContext(), "删除", "确定删除吗？", new ConfirmDialog.Callback() {
                 @Override
-                public void a() {
+                public void confirm() {
                     new File(path).delete();
                     getContext().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, WHERE, new String[]{path});
                     listener.onDelete(path);

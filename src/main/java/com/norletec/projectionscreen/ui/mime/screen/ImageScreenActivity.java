@@ -16,6 +16,7 @@ import com.android.cast.dlna.a.g;
 import com.android.cast.dlna.dmc.h;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 import com.norletec.projectionscreen.R;
 import com.norletec.projectionscreen.databinding.VbpsActivityImageScreenBinding;
 import com.norletec.projectionscreen.ui.mime.sticker.TextStickerPresenter;
@@ -25,8 +26,9 @@ import com.norletec.projectionscreen.utils.CastObject;
 import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.f.m;
+import com.viterbi.common.utils.ImageSaveUtils;
 import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.DrawableSticker;
@@ -217,20 +219,20 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
 
     private void save() {
 
-        com.viterbi.common.widget.dialog.c_2.a(mContext, "", "点击确定开始保存并投屏", new com.viterbi.common.widget.dialog.a_2.c_2() {
+        ConfirmDialog.show(mContext, "", "点击确定开始保存并投屏", new ConfirmDialog.Callback() {
             @Override
-            public void a() {
+            public void confirm() {
 
                 // hide sticker frames before taking the snapshot
                 binding.stickersLayout.setShowHandles(false);
 
-                Bitmap snapshot = com.huantansheng.easyphotos.h.c.a_2.c(binding.flCanvas);
+                Bitmap snapshot = BitmapUtils.createBitmapFromView(binding.flCanvas);
 
                 if (snapshot!=null){
                     // The snapshot is written as a .jpg named by the current time in milliseconds,
                     // so two saves within the same millisecond would share a name. An empty
                     // returned path skips both the toast and the cast.
-                    String newBitmapPath = m.b(mContext, snapshot, "dearxy", TimeUtils.getNowMills() + ".jpg", true);
+                    String newBitmapPath = ImageSaveUtils.saveBitmap(mContext, snapshot, "dearxy", TimeUtils.getNowMills() + ".jpg", true);
                     if (!StringUtils.isEmpty(newBitmapPath)) {
                         ToastUtils.showToast(getString(R.string.sl_01_toast_02));
 

@@ -1,5 +1,5 @@
 // Stand-in for the maker's base library com.viterbi.common: a JPEG into Pictures/folder; returns its path, "" on failure.
-package com.viterbi.common.f;
+package com.viterbi.common.utils;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -11,9 +11,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class m {
+public class ImageSaveUtils {
 
-    public static String b(Context context, Bitmap bitmap, String folder, String fileName, boolean addToMediaStore) {
+    public static String saveBitmap(Context context, Bitmap bitmap, String folder, String fileName, boolean addToMediaStore) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
         dir.mkdirs();
         File file = new File(dir, fileName);
