@@ -9,12 +9,11 @@ import android.widget.TextView;
 import com.norletec.projectionscreen.ui.mime.screen.LocalScreenActivity;
 import com.xiaoshizi.csjzyxgs.AppTest;
 
+import org.fourthline.cling.model.meta.Device;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-
-import e.b.a.g.s.c_2;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: a tapped audio file is cast, polled each second and driven from the audio screen. */
 public class AudioScreenTest extends AppTest {
-    private c_2<?, ?, ?> tv;
+    private Device<?, ?, ?> tv;
     private Activity s;
 
     @Test
@@ -48,7 +47,7 @@ public class AudioScreenTest extends AppTest {
         press(R.id.iv_volume_reduce, 1);
         assertEquals(50, tv.getVolume());
         press(R.id.iv_stop, 1);
-        assertEquals(c_2.STOPPED, tv.getState());
+        assertEquals(Device.STOPPED, tv.getState());
         assertTrue(s.isFinishing());
     }
 
@@ -81,7 +80,7 @@ public class AudioScreenTest extends AppTest {
         c.pause().resume();
         c.pause().stop().restart().resume();
         press(R.id.iv_play, 2);
-        waitFor(() -> tv.getReceivedBytes() == 10 && c_2.PLAYING.equals(tv.getState()));
+        waitFor(() -> tv.getReceivedBytes() == 10 && Device.PLAYING.equals(tv.getState()));
         c.pause().stop();
         tv.seek(200000);
         for (int i = 0; i < 75; i++) {
@@ -99,7 +98,7 @@ public class AudioScreenTest extends AppTest {
         Activity list = next(host);
         ((ViewGroup) list.findViewById(R.id.rv_local)).getChildAt(0).performClick();
         s = next(list);
-        waitFor(() -> c_2.PLAYING.equals(tv.getState()));
+        waitFor(() -> Device.PLAYING.equals(tv.getState()));
     }
 
     private void played(int seconds, String shown) throws InterruptedException {

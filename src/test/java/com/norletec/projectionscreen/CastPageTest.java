@@ -27,6 +27,7 @@ import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
 import com.prilania.movies.ui.mime.main.MainActivity;
 import com.xiaoshizi.csjzyxgs.AppTest;
 
+import org.fourthline.cling.model.meta.Device;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCloseGuard;
@@ -39,8 +40,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-
-import e.b.a.g.s.c_2;
 
 import static android.Manifest.permission.*;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -115,12 +114,12 @@ public class CastPageTest extends AppTest {
     @Test
     public void tapPictureCastsIt() throws Exception {
         File f = picture("a.png", 1000);
-        c_2<?, ?, ?> tv = chooseRenderer();
+        Device<?, ?, ?> tv = chooseRenderer();
         Activity s = image(pictures());
         assertTrue(tv.getUrl().matches("http://127\\.0\\.0\\.1:\\d+" + f.getAbsolutePath()));
         assertEquals("CastImage", tv.getKind());
         assertEquals(f.length(), tv.getReceivedBytes());
-        assertEquals(c_2.PLAYING, tv.getState());
+        assertEquals(Device.PLAYING, tv.getState());
         // the user leaves the screen and comes back: the picture is cast again through the media server
         controller(s).pause().stop().restart().resume();
         waitFor(() -> tv.getReceivedBytes() == f.length());
@@ -131,7 +130,7 @@ public class CastPageTest extends AppTest {
     public void multiSelectCastsFirst() throws Exception {
         File f = picture("a.png", 2000);
         File g = picture("b.png", 1000);
-        c_2<?, ?, ?> tv = chooseRenderer();
+        Device<?, ?, ?> tv = chooseRenderer();
         Activity local = pictures();
         View right = local.findViewById(R.id.tv_title_right);
         right.performClick();
@@ -150,7 +149,7 @@ public class CastPageTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stickersAreSavedAndCast() throws Exception {
         picture("a.png", 1000);
-        c_2<?, ?, ?> tv = chooseRenderer();
+        Device<?, ?, ?> tv = chooseRenderer();
         Activity s = image(pictures());
         click(s, "文字");
         ((EditText) s.findViewById(R.id.et_text)).setText("Hello TV");
@@ -261,7 +260,7 @@ public class CastPageTest extends AppTest {
         row(local, 0).performClick();
         Activity s = next(local);
         ImageView iv = s.findViewById(R.id.iv_img);
-        c_2<?, ?, ?> tv = DeviceLiveDataModel.getDeviceLiveData().getValue();
+        Device<?, ?, ?> tv = DeviceLiveDataModel.getDeviceLiveData().getValue();
         waitFor(() -> iv.getDrawable() != null && tv.getReceivedBytes() > 0);
         return s;
     }

@@ -12,13 +12,12 @@ import com.norletec.projectionscreen.ui.mime.screen.LocalScreenActivity;
 import com.norletec.projectionscreen.ui.mime.screen.VideoScreenActivity;
 import com.xiaoshizi.csjzyxgs.AppTest;
 
+import org.fourthline.cling.model.meta.Device;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
-import e.b.a.g.s.c_2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +30,7 @@ public class FileOptionsTest extends AppTest {
 
     @Test
     public void castRenameDelete() throws Exception {
-        c_2<?, ?, ?> tv = chooseRenderer();
+        Device<?, ?, ?> tv = chooseRenderer();
         File file = media(Environment.DIRECTORY_MOVIES, "a.mp4", 10);
         File renamed = new File(file.getParent(), "b.mp4");
         Activity host = start(Activity.class, null);
@@ -40,7 +39,7 @@ public class FileOptionsTest extends AppTest {
         option(list, R.id.tv_screen);
         assertTrue(next(list) instanceof VideoScreenActivity);
         assertTrue(tv.getUrl().endsWith(file.getPath()));
-        waitFor(() -> c_2.PLAYING.equals(tv.getState()));
+        waitFor(() -> Device.PLAYING.equals(tv.getState()));
         option(list, R.id.tv_rename);
         confirm("");
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());

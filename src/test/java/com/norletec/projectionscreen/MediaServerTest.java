@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 import com.norletec.projectionscreen.ui.mime.screen.LocalScreenActivity;
 import com.xiaoshizi.csjzyxgs.AppTest;
 
+import org.fourthline.cling.model.meta.Device;
 import org.junit.Test;
 
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
-
-import e.b.a.g.s.c_2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +23,7 @@ public class MediaServerTest extends AppTest {
 
     @Test
     public void servesTheCastFile() throws Exception {
-        c_2<?, ?, ?> tv = chooseRenderer();
+        Device<?, ?, ?> tv = chooseRenderer();
         byte[] data = "frames".getBytes();
         Files.write(media(Environment.DIRECTORY_MOVIES, "a.mp4", 0).toPath(), data);
         Activity host = start(Activity.class, null);
@@ -32,7 +31,7 @@ public class MediaServerTest extends AppTest {
         Activity list = next(host);
         ((ViewGroup) list.findViewById(R.id.rv_local)).getChildAt(0).performClick();
         next(list);
-        waitFor(() -> c_2.PLAYING.equals(tv.getState()));
+        waitFor(() -> Device.PLAYING.equals(tv.getState()));
         URLConnection connection = new URL(tv.getUrl()).openConnection();
         assertArrayEquals(data, Executors.newSingleThreadExecutor().submit(() -> connection.getInputStream().readAllBytes()).get());
         assertEquals("video/mp4", connection.getContentType());

@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import com.norletec.projectionscreen.ui.mime.screen.LocalScreenActivity;
 import com.xiaoshizi.csjzyxgs.AppTest;
 
+import org.fourthline.cling.model.meta.Device;
 import org.junit.Test;
 
 import java.io.File;
-
-import e.b.a.g.s.c_2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 13: a tapped video is cast to the chosen renderer and driven from the video screen. */
 public class VideoScreenTest extends AppTest {
-    private c_2<?, ?, ?> tv;
+    private Device<?, ?, ?> tv;
 
     @Test
     public void castsTheTappedVideo() throws Exception {
@@ -27,9 +26,9 @@ public class VideoScreenTest extends AppTest {
         assertTrue(tv.getUrl().matches("http://127\\.0\\.0\\.1:\\d+\\Q" + file.getAbsolutePath() + "\\E"));
         assertEquals("CastVideo", tv.getKind());
         press(s, R.id.iv_play, 1);
-        assertEquals(c_2.PAUSED, tv.getState());
+        assertEquals(Device.PAUSED, tv.getState());
         press(s, R.id.iv_play, 1);
-        waitFor(() -> c_2.PLAYING.equals(tv.getState()));
+        waitFor(() -> Device.PLAYING.equals(tv.getState()));
         press(s, R.id.tv_volume_add, 1);
         assertEquals(51, tv.getVolume());
         press(s, R.id.tv_volume_reduce, 1);
@@ -37,9 +36,9 @@ public class VideoScreenTest extends AppTest {
         // the user leaves the screen and comes back: play casts again through the media server
         controller(s).pause().stop().restart().resume();
         press(s, R.id.iv_play, 2);
-        waitFor(() -> tv.getReceivedBytes() == file.length() && c_2.PLAYING.equals(tv.getState()));
+        waitFor(() -> tv.getReceivedBytes() == file.length() && Device.PLAYING.equals(tv.getState()));
         press(s, R.id.iv_stop, 1);
-        assertEquals(c_2.STOPPED, tv.getState());
+        assertEquals(Device.STOPPED, tv.getState());
         assertTrue(s.isFinishing());
     }
 
@@ -64,7 +63,7 @@ public class VideoScreenTest extends AppTest {
         Activity list = next(host);
         ((ViewGroup) list.findViewById(R.id.rv_local)).getChildAt(0).performClick();
         Activity s = next(list);
-        waitFor(() -> c_2.PLAYING.equals(tv.getState()));
+        waitFor(() -> Device.PLAYING.equals(tv.getState()));
         return s;
     }
 

@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import com.android.cast.dlna.dmc.h;
+import com.android.cast.dlna.dmc.DLNACastManager;
 import com.android.providers.media.MediaStoreProvider;
 import com.blankj.utilcode.util.SPUtils;
 import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
 
+import org.fourthline.cling.model.meta.Device;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,8 +33,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import e.b.a.g.s.c_2;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -141,11 +140,11 @@ public abstract class AppTest {
     }
 
     /** Searches as the cast page does and chooses the first renderer found. */
-    protected c_2<?, ?, ?> chooseRenderer() {
-        h.l().h(app);
-        h.l().u(null, 60);
+    protected Device<?, ?, ?> chooseRenderer() {
+        DLNACastManager.getInstance().bindCastService(app);
+        DLNACastManager.getInstance().search(null, 60);
         idle();
-        c_2<?, ?, ?> device = h.l().getDevices().get(0);
+        Device<?, ?, ?> device = DLNACastManager.getInstance().getDevices().get(0);
         DeviceLiveDataModel.getDeviceLiveData().setValue(device);
         return device;
     }

@@ -2,12 +2,12 @@ package com.norletec.projectionscreen.utils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import e.b.a.g.s.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 public class DeviceLiveDataModel {
-    private static final MutableLiveData<c_2> DEVICE = new MutableLiveData<>();
+    private static final MutableLiveData<Device> DEVICE = new MutableLiveData<>();
 
-    public static MutableLiveData<c_2> getDeviceLiveData() {
+    public static MutableLiveData<Device> getDeviceLiveData() {
         return DEVICE;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the DLNA control library's device registry listener: hears of renderers found (main thread).
 package com.android.cast.dlna.dmc;
 
-import e.b.a.g.s.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 public interface OnDeviceRegistryListener {
-    void onDeviceAdded(c_2<?, ?, ?> device);
+    void onDeviceAdded(Device<?, ?, ?> device);
 
-    void onDeviceRemoved(c_2<?, ?, ?> device);
+    void onDeviceRemoved(Device<?, ?, ?> device);
 }

@@ -11,14 +11,14 @@ import com.android.cast.dlna.dmc.OnDeviceRegistryListener;
 import com.norletec.projectionscreen.R;
 import com.norletec.projectionscreen.utils.DeviceLiveDataModel;
 
-import e.b.a.g.s.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DeviceRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements OnDeviceRegistryListener {
     private final OnDeviceSelectedListener listener;
-    private final List<c_2<?, ?, ?>> devices = new ArrayList<>();
+    private final List<Device<?, ?, ?>> devices = new ArrayList<>();
 
     public DeviceRecycleAdapter(Context context, OnDeviceSelectedListener listener) {
         this.listener = listener;
@@ -32,10 +32,10 @@ public class DeviceRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        c_2<?, ?, ?> device = devices.get(position);
+        Device<?, ?, ?> device = devices.get(position);
         boolean selected = device == DeviceLiveDataModel.getDeviceLiveData().getValue();
         TextView row = (TextView) holder.itemView;
-        row.setText(device.m().d());
+        row.setText(device.getDetails().getFriendlyName());
         row.setBackgroundResource(selected ? R.mipmap.vbps_item_selected : R.mipmap.vbps_item_default);
         row.setOnClickListener(view -> {
             listener.onItemSelected(device, selected);
@@ -49,7 +49,7 @@ public class DeviceRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onDeviceAdded(c_2<?, ?, ?> device) {
+    public void onDeviceAdded(Device<?, ?, ?> device) {
         if (!devices.contains(device)) {
             devices.add(device);
         }
@@ -57,13 +57,13 @@ public class DeviceRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onDeviceRemoved(c_2<?, ?, ?> device) {
+    public void onDeviceRemoved(Device<?, ?, ?> device) {
         devices.remove(device);
         notifyDataSetChanged();
     }
 
     public interface OnDeviceSelectedListener {
         // isSelected: 点击前已是当前设备
-        void onItemSelected(c_2<?, ?, ?> device, boolean isSelected);
+        void onItemSelected(Device<?, ?, ?> device, boolean isSelected);
     }
 }

@@ -8,9 +8,10 @@ import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
 
-import com.android.cast.dlna.a.g;
-import com.android.cast.dlna.dmc.h;
-import com.android.cast.dlna.dmc.l.i;
+import com.android.cast.dlna.dmc.DLNACastManager;
+import com.android.cast.dlna.dmc.control.CastEventListener;
+import com.android.cast.dlna.dmc.control.GetInfoListener;
+import com.android.cast.dlna.dms.MediaServer;
 import com.norletec.projectionscreen.R;
 import com.norletec.projectionscreen.databinding.VbpsActivityAudioScreenBinding;
 import com.norletec.projectionscreen.utils.CastObject;
@@ -19,8 +20,8 @@ import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.utils.ToastUtils;
 
-import e.b.a.g.s.c_2;
-import e.b.a.j.d.e_2;
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.support.model.PositionInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -38,9 +39,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioScreenBinding, BasePresenter> {
 
-    private c_2 device;
+    private Device device;
     private static final String TAG = "AudioScreenActivity";
-    private g mMediaServer;
+    private MediaServer mMediaServer;
     Disposable subscribe;
     private boolean isPlay = false;
     private int volume = -1;
@@ -62,22 +63,22 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Throwable {
-                            h.l().m(device, new i<e_2>() {
+                            DLNACastManager.getInstance().getPositionInfo(device, new GetInfoListener<PositionInfo>() {
 
                                 @Override
-                                public void a(@Nullable e_2 positionInfo, @Nullable String error) {
+                                public void onGetInfoResult(@Nullable PositionInfo positionInfo, @Nullable String error) {
                                     if (positionInfo != null) {
                                         Log.d(TAG, "onGetInfoResult: " + positionInfo.toString());
-                                        binding.start.setText(positionInfo.b());
-                                        binding.end.setText(positionInfo.d());
-                                        if (positionInfo.e() != 0) {
+                                        binding.start.setText(positionInfo.getRelTime());
+                                        binding.end.setText(positionInfo.getTrackDuration());
+                                        if (positionInfo.getTrackDurationSeconds() != 0) {
                                             // The position info reports whole seconds. Duration
                                             // and current position are kept in milliseconds for
-                                            // seeking. The bar is 0–100, so f=30 with e=120 gives
+                                            // seeking. The bar is 0–100, so 30 s elapsed of 120 s gives
                                             // a progress of 25.
-                                            durationMillSeconds = positionInfo.e() * 1000;
-                                            binding.progress.setProgress((int) (positionInfo.f() * 100 / positionInfo.e()));
-                                            currentDuration = positionInfo.f() * 1000;
+                                            durationMillSeconds = positionInfo.getTrackDurationSeconds() * 1000;
+                                            binding.progress.setProgress((int) (positionInfo.getTrackElapsedSeconds() * 100 / positionInfo.getTrackDurationSeconds()));
+                                            currentDuration = positionInfo.getTrackElapsedSeconds() * 1000;
                                             Log.d(TAG, "onGetInfoResult: "+ currentDuration);
                                         } else {
                                             binding.progress.setProgress( 0);
@@ -85,9 +86,9 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
                                     }
                                 }
                             });
-                            h.l().n(device, new i<Integer>() {
+                            DLNACastManager.getInstance().getVolumeInfo(device, new GetInfoListener<Integer>() {
                                 @Override
-                                public void a(@Nullable Integer v, @Nullable String error) {
+                                public void onGetInfoResult(@Nullable Integer v, @Nullable String error) {
                                     if (v != null) {
                                         // volume stays -1 until the renderer has replied once. The
                                         // volume buttons check this, so they do nothing before a
@@ -103,7 +104,7 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
     private void pause() {
         isPlay = false;
         binding.ivPlay.setImageResource(R.mipmap.vbps_icon_cast_play);
-        h.l().p();
+        DLNACastManager.getInstance().pause();
     }
 
     private void play() {
@@ -112,7 +113,7 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
             isPlay = true;
             binding.tvMediaName.setText(new File(path).getName());
-            h.l().i(device, CastObject.CastAudio.newInstance(mMediaServer.c() + path, "101", "TouPing"));
+            DLNACastManager.getInstance().cast(device, CastObject.CastAudio.newInstance(mMediaServer.getBaseUrl() + path, "101", "TouPing"));
             binding.ivPlay.setImageResource(R.mipmap.vbps_icon_cast_pause);
         }
     }
@@ -129,9 +130,9 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
     @Override
     protected void onResume() {
         super.onResume();
-        device = (c_2) DeviceLiveDataModel.getDeviceLiveData().getValue();
+        device = (Device) DeviceLiveDataModel.getDeviceLiveData().getValue();
         if (device != null) {
-            binding.tvDeviceName.setText(device.m().d());
+            binding.tvDeviceName.setText(device.getDetails().getFriendlyName());
             // On the first resume this starts playback automatically. Later resumes keep whatever
             // play state the user left.
             if (!isPlay){
@@ -163,7 +164,7 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
                     // 200000 ms track seeks to 100000 ms. This is skipped until a duration has
                     // been polled.
                     long temp = (long) (1.0f * binding.progress.getProgress() / binding.progress.getMax() * durationMillSeconds);
-                    h.l().v(temp);
+                    DLNACastManager.getInstance().seekTo(temp);
                 }
             }
         });
@@ -176,13 +177,13 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
         binding.includeTitle.ivLeftBack.setImageResource(R.mipmap.vbps_ic_back_02);
         // Server setup, registration and the connection listener run once in initView. onStop
         // unregisters and stops the server, and onRestart starts and registers it again.
-        mMediaServer = new g(mContext);
-        mMediaServer.e();
-        h.l().g(mMediaServer.d());
-        h.l().r(new com.android.cast.dlna.dmc.l.h() {
+        mMediaServer = new MediaServer(mContext);
+        mMediaServer.start();
+        DLNACastManager.getInstance().addMediaServer(mMediaServer.getDevice());
+        DLNACastManager.getInstance().setCastEventListener(new CastEventListener() {
             @Override
             public void onSuccess(String s) {
-                h.l().q();
+                DLNACastManager.getInstance().play();
             }
 
             @Override
@@ -204,17 +205,17 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
                 play();
             }
         } else if (id == R.id.iv_stop) {
-            h.l().x();
+            DLNACastManager.getInstance().stop();
             finish();
         } else if (id == R.id.iv_volume_reduce) {
             if (volume > 0) {
-                h.l().w(--volume);
+                DLNACastManager.getInstance().setVolume(--volume);
             }
         } else if (id == R.id.iv_volume_add) {
             // The volume is held within 0–100 one step at a time. The local value changes before
             // the command is sent, and the next poll will overwrite it.
             if (volume > -1 && volume < 100) {
-                h.l().w(++volume);
+                DLNACastManager.getInstance().setVolume(++volume);
             }
         } else if (id == R.id.iv_last) {
             if (durationMillSeconds > 0) {
@@ -224,14 +225,14 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
                 currentDuration -= 15 * 1000;
                 if (currentDuration < 0)
                     currentDuration = 0;
-                h.l().v(currentDuration);
+                DLNACastManager.getInstance().seekTo(currentDuration);
             }
         } else if (id == R.id.iv_next) {
             if (durationMillSeconds > 0) {
                 currentDuration += 15 * 1000;
                 if (currentDuration > durationMillSeconds)
                     currentDuration = Math.max(0, durationMillSeconds - 3000);
-                h.l().v(currentDuration);
+                DLNACastManager.getInstance().seekTo(currentDuration);
             }
         }
     }
@@ -240,15 +241,15 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
     protected void onRestart() {
         super.onRestart();
         // onStop stopped and unregistered the media server: start and register it again.
-        mMediaServer.e();
-        h.l().g(mMediaServer.d());
+        mMediaServer.start();
+        DLNACastManager.getInstance().addMediaServer(mMediaServer.getDevice());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        h.l().t(mMediaServer.d());
-        mMediaServer.f();
+        DLNACastManager.getInstance().removeMediaServer(mMediaServer.getDevice());
+        mMediaServer.stop();
         if (subscribe != null) {
             subscribe.dispose();
             subscribe = null;

@@ -12,8 +12,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.Glide;
 
-import com.android.cast.dlna.a.g;
-import com.android.cast.dlna.dmc.h;
+import com.android.cast.dlna.dmc.DLNACastManager;
+import com.android.cast.dlna.dmc.control.CastEventListener;
+import com.android.cast.dlna.dmc.control.GetInfoListener;
+import com.android.cast.dlna.dms.MediaServer;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
@@ -36,7 +38,7 @@ import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
 
-import e.b.a.g.s.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 import java.util.Arrays;
 
@@ -54,8 +56,8 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
 
     private String path;
     private boolean isPlay = false;
-    private g mMediaServer;
-    private c_2 device;
+    private MediaServer mMediaServer;
+    private Device device;
 
     private int volume = -1 ;
 
@@ -82,14 +84,14 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
 
         // The local media server is started here, stopped in onStop() and started again in
         // onRestart(), so casting after a stop-and-return runs against a running server.
-        mMediaServer = new g(mContext);
-        mMediaServer.e();
-        h.l().g(mMediaServer.d());
+        mMediaServer = new MediaServer(mContext);
+        mMediaServer.start();
+        DLNACastManager.getInstance().addMediaServer(mMediaServer.getDevice());
 
-        h.l().r(new com.android.cast.dlna.dmc.l.h() {
+        DLNACastManager.getInstance().setCastEventListener(new CastEventListener() {
             @Override
             public void onSuccess(String msg) {
-                h.l().q();
+                DLNACastManager.getInstance().play();
                 Log.d(TAG, "onSuccess: "+msg);
             }
 
@@ -189,13 +191,13 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
 
     private void pause() {
         isPlay = false;
-        h.l().p();
+        DLNACastManager.getInstance().pause();
     }
 
     private void play() {
-        // The cast URL is the media server base from c() joined directly to the local file path,
+        // The cast URL is the media server base from getBaseUrl() joined directly to the local file path,
         // so the path must be in the form that server serves.
-        h.l().i(device, CastObject.CastImage.newInstance(mMediaServer.c() + path, "101", "TouPing"));
+        DLNACastManager.getInstance().cast(device, CastObject.CastImage.newInstance(mMediaServer.getBaseUrl() + path, "101", "TouPing"));
     }
 
 
@@ -207,9 +209,9 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
         // takes effect on return. With no device, nothing is cast.
         device = DeviceLiveDataModel.getDeviceLiveData().getValue();
         if (device != null) {
-            h.l().n(device, new com.android.cast.dlna.dmc.l.i<Integer>() {
+            DLNACastManager.getInstance().getVolumeInfo(device, new GetInfoListener<Integer>() {
                 @Override
-                public void a(@Nullable Integer currentVolume, @Nullable String message) {
+                public void onGetInfoResult(@Nullable Integer currentVolume, @Nullable String message) {
                     // volume result is not used
                 }
             });
@@ -239,7 +241,7 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
 
                         // The saved file is cast by prefixing it with the media server's base
                         // address, the same way play() builds the URL for the original path.
-                        h.l().i(device, CastObject.CastImage.newInstance(mMediaServer.c() + newBitmapPath, "101", "TouPing"));
+                        DLNACastManager.getInstance().cast(device, CastObject.CastImage.newInstance(mMediaServer.getBaseUrl() + newBitmapPath, "101", "TouPing"));
                     }
 
                 }
@@ -257,17 +259,17 @@ public class ImageScreenActivity extends WrapperBaseActivity<VbpsActivityImageSc
     protected void onRestart() {
         super.onRestart();
         // onStop stopped and unregistered the media server: start and register it again.
-        mMediaServer.e();
-        h.l().g(mMediaServer.d());
+        mMediaServer.start();
+        DLNACastManager.getInstance().addMediaServer(mMediaServer.getDevice());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Runs before f() so the server's handle is still current when it is passed to t(),
-        // mirroring g() in initView().
-        h.l().t(mMediaServer.d());
-        mMediaServer.f();
+        // Runs before stop() so the server's device is still current when it is passed to
+        // removeMediaServer(), mirroring addMediaServer() in initView().
+        DLNACastManager.getInstance().removeMediaServer(mMediaServer.getDevice());
+        mMediaServer.stop();
     }
 
     @Override

@@ -14,8 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.cast.dlna.a.g;
-import com.android.cast.dlna.dmc.h;
+import com.android.cast.dlna.dmc.DLNACastManager;
+import com.android.cast.dlna.dmc.control.CastEventListener;
+import com.android.cast.dlna.dms.MediaServer;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -34,7 +35,7 @@ import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.PermissionUtils;
 import com.viterbi.common.widget.view.GridSpacesItemDecoration;
 
-import e.b.a.g.s.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,10 +67,10 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
         context.startActivity(intent);
     }
 
-    private g mMediaServer;
-    private c_2 device;
+    private MediaServer mMediaServer;
+    private Device device;
     /**
-     * Set once the multi-select path has run the d()/t and f() teardown, so onStop does not run it
+     * Set once the multi-select path has run the removeMediaServer and stop teardown, so onStop does not run
      * again.
      */
     private boolean mediaServerStop = false;
@@ -138,8 +139,8 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
                     // Runs the same teardown as onStop before leaving, and records that it ran so
                     // onStop skips it after finish.
                     if (!mediaServerStop) {
-                        h.l().t(mMediaServer.d());
-                        mMediaServer.f();
+                        DLNACastManager.getInstance().removeMediaServer(mMediaServer.getDevice());
+                        mMediaServer.stop();
                         mediaServerStop = true;
                     }
                     Intent intent = new Intent(this, ImageScreenActivity.class);
@@ -208,7 +209,7 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
     @Override
     protected void onResume() {
         super.onResume();
-        device = (c_2) DeviceLiveDataModel.getDeviceLiveData().getValue();
+        device = (Device) DeviceLiveDataModel.getDeviceLiveData().getValue();
     }
 
     @Override
@@ -216,8 +217,8 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
         super.onStop();
         // Skipped once the multi-select path has already run the same teardown.
         if (!mediaServerStop) {
-            h.l().t(mMediaServer.d());
-            mMediaServer.f();
+            DLNACastManager.getInstance().removeMediaServer(mMediaServer.getDevice());
+            mMediaServer.stop();
         }
     }
 
@@ -249,9 +250,9 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
             binding.includeTitle.tvTitleRight.setBackgroundResource(R.mipmap.vbps_icon_select_add);
         }
         //启动内部服务
-        mMediaServer = new g(this.mContext);
-        mMediaServer.e();
-        h.l().g(mMediaServer.d());
+        mMediaServer = new MediaServer(this.mContext);
+        mMediaServer.start();
+        DLNACastManager.getInstance().addMediaServer(mMediaServer.getDevice());
         //viewModel初始化
         if (ObjectUtils.isEmpty(viewModelProvider)) {
             viewModelProvider = new ViewModelProvider(this);
@@ -312,10 +313,10 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
                 fileRecycleAdapter.addAllAndClear(fileEntities);
             }
         });
-        h.l().r(new com.android.cast.dlna.dmc.l.h() {
+        DLNACastManager.getInstance().setCastEventListener(new CastEventListener() {
             @Override
             public void onSuccess(String tag) {
-                h.l().q();
+                DLNACastManager.getInstance().play();
             }
 
             @Override

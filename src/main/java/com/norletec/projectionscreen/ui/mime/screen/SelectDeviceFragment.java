@@ -24,7 +24,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.cast.dlna.dmc.h;
+import com.android.cast.dlna.dmc.DLNACastManager;
+import com.android.cast.dlna.dmc.control.CastEventListener;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -38,7 +39,7 @@ import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.PermissionUtils;
 import com.viterbi.common.utils.ToastUtils;
 
-import e.b.a.g.s.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 import java.text.MessageFormat;
 
@@ -179,12 +180,12 @@ public class SelectDeviceFragment extends BaseFragment<VbpsFraSelectDeviceBindin
         binding.screen5.iv.setImageResource(R.mipmap.vbps_ic_16);
         binding.screen5.tv1.setText(getString(R.string.vbps_title_17));
         // 监听选择的设备并渲染
-        DeviceLiveDataModel.getDeviceLiveData().observe(this, new Observer<c_2>() {
+        DeviceLiveDataModel.getDeviceLiveData().observe(this, new Observer<Device>() {
             @Override
-            public void onChanged(c_2 device) {
+            public void onChanged(Device device) {
                 // A device is only set after a non-null value passes through onItemSelected, so
                 // device is expected to be non-null here.
-                binding.tvDlnaConnect.setText(MessageFormat.format(getString(R.string.vbps_hint_20), device.m().d()));
+                binding.tvDlnaConnect.setText(MessageFormat.format(getString(R.string.vbps_hint_20), device.getDetails().getFriendlyName()));
             }
         });
     }
@@ -230,9 +231,9 @@ public class SelectDeviceFragment extends BaseFragment<VbpsFraSelectDeviceBindin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This runs in onDestroy, paired with the h.l().h(mContext) call in onStart, so it does
+        // This runs in onDestroy, paired with the bindCastService(mContext) call in onStart, so it does
         // not run on every stop.
-        h.l().y(mContext);
+        DLNACastManager.getInstance().unbindCastService(mContext);
     }
 
     @Override
@@ -241,7 +242,7 @@ public class SelectDeviceFragment extends BaseFragment<VbpsFraSelectDeviceBindin
     }
 
     @Override
-    public void onItemSelected(c_2<?, ?, ?> device, boolean isSelected) {
+    public void onItemSelected(Device<?, ?, ?> device, boolean isSelected) {
         // Every selection goes into the shared LiveData, so the observer in initView and
         // VideoScreenActivity.onResume both see the new device.
         DeviceLiveDataModel.getDeviceLiveData().setValue(device);
@@ -267,7 +268,7 @@ public class SelectDeviceFragment extends BaseFragment<VbpsFraSelectDeviceBindin
         // The listener is registered in onStart and removed in onStop, so SSID updates arrive only
         // while the fragment is visible.
         NetworkUtils.registerNetworkStatusChangedListener(this);
-        h.l().h(mContext);
+        DLNACastManager.getInstance().bindCastService(mContext);
     }
 
     @Override
@@ -304,7 +305,7 @@ public class SelectDeviceFragment extends BaseFragment<VbpsFraSelectDeviceBindin
                 @Override
                 public void onClick(View v) {
                     // This starts a new search with the same arguments as when the popup opens.
-                    h.l().u(null, 60);
+                    DLNACastManager.getInstance().search(null, 60);
                 }
             });
             popupWindowDevicesSearchBinding.ivFault.setOnClickListener(new View.OnClickListener() {
@@ -327,19 +328,19 @@ public class SelectDeviceFragment extends BaseFragment<VbpsFraSelectDeviceBindin
                     WindowManager.LayoutParams layoutParams = requireActivity().getWindow().getAttributes();
                     layoutParams.alpha = 1.0f;
                     requireActivity().getWindow().setAttributes(layoutParams);
-                    // This undoes the s(deviceRecycleAdapter) call made on every show, so each
+                    // This undoes the registerDeviceListener(deviceRecycleAdapter) call made on every show, so each
                     // open is paired with one close.
-                    h.l().z(deviceRecycleAdapter);
+                    DLNACastManager.getInstance().unregisterListener(deviceRecycleAdapter);
                 }
             });
             // The search starts in both branches, so every opening begins a fresh scan.
-            h.l().u(null, 60);
+            DLNACastManager.getInstance().search(null, 60);
         } else {
-            h.l().u(null, 60);
+            DLNACastManager.getInstance().search(null, 60);
         }
-        // This is called on every open; the dismiss listener calls z with the same adapter, so the
+        // This is called on every open; the dismiss listener calls unregisterListener with the same adapter, so the
         // two calls stay paired.
-        h.l().s(deviceRecycleAdapter);
+        DLNACastManager.getInstance().registerDeviceListener(deviceRecycleAdapter);
         // 显示弹窗
         devicesSearchPopupWindow.showAtLocation(mContext.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // 设置背景变暗
@@ -348,7 +349,7 @@ public class SelectDeviceFragment extends BaseFragment<VbpsFraSelectDeviceBindin
         // 1.0.
         layoutParams.alpha = 0.7f;
         requireActivity().getWindow().setAttributes(layoutParams);
-        h.l().r(new com.android.cast.dlna.dmc.l.h() {
+        DLNACastManager.getInstance().setCastEventListener(new CastEventListener() {
             @Override
             public void onSuccess(String s) {
             }

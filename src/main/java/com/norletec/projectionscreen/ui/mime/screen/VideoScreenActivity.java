@@ -6,9 +6,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.android.cast.dlna.a.g;
-import com.android.cast.dlna.dmc.h;
-import com.android.cast.dlna.dmc.l.i;
+import com.android.cast.dlna.dmc.DLNACastManager;
+import com.android.cast.dlna.dmc.control.CastEventListener;
+import com.android.cast.dlna.dmc.control.GetInfoListener;
+import com.android.cast.dlna.dms.MediaServer;
 import com.norletec.projectionscreen.R;
 import com.norletec.projectionscreen.databinding.VbpsActivityVideoScreenBinding;
 import com.norletec.projectionscreen.utils.CastObject;
@@ -17,7 +18,7 @@ import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.utils.ToastUtils;
 
-import e.b.a.g.s.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 import java.io.File;
 
@@ -36,9 +37,9 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
      */
     private int volume = -1;
 
-    private c_2 device;
+    private Device device;
 
-    private g mMediaServer;
+    private MediaServer mMediaServer;
 
     private String path;
     int localType;
@@ -54,16 +55,16 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
         binding.includeTitle.setTitleStr(getString(R.string.vbps_title_08));
         binding.includeTitle.ivLeftBack.setImageResource(R.mipmap.vbps_ic_back_02);
         // 启动媒体服务器
-        mMediaServer = new g(mContext);
-        // The server is started before its value is passed to h.l().g and then stopped again in
+        mMediaServer = new MediaServer(mContext);
+        // The server is started before its value is passed to addMediaServer and then stopped again in
         // onStop, so it runs only while the activity is visible.
-        mMediaServer.e();
-        h.l().g(mMediaServer.d());
-        h.l().r(new com.android.cast.dlna.dmc.l.h() {
+        mMediaServer.start();
+        DLNACastManager.getInstance().addMediaServer(mMediaServer.getDevice());
+        DLNACastManager.getInstance().setCastEventListener(new CastEventListener() {
             @Override
             public void onSuccess(String s) {
-                // h.l().q() is called only after the callback reports success.
-                h.l().q();
+                // play() is called only after the callback reports success.
+                DLNACastManager.getInstance().play();
             }
 
             @Override
@@ -84,18 +85,18 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
                 play();
             }
         } else if (view.getId() == R.id.iv_stop) {
-            h.l().x();
+            DLNACastManager.getInstance().stop();
             finish();
         } else if (view.getId() == R.id.tv_volume_reduce) {
             // A volume of -1 means the device has not reported its volume yet, so the buttons do
             // nothing; at 0 the volume goes no lower.
             if (volume > 0) {
-                h.l().w(--volume);
+                DLNACastManager.getInstance().setVolume(--volume);
             }
         } else if (view.getId() == R.id.tv_volume_add) {
             // Volume is capped at 100.
             if (volume > -1 && volume < 100) {
-                h.l().w(++volume);
+                DLNACastManager.getInstance().setVolume(++volume);
             }
         }
     }
@@ -111,17 +112,17 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
         super.onResume();
         // The selected device is read again on every resume, so a device chosen while this screen
         // was away is picked up.
-        device = (c_2) DeviceLiveDataModel.getDeviceLiveData().getValue();
+        device = (Device) DeviceLiveDataModel.getDeviceLiveData().getValue();
         if (device != null) {
-            h.l().n(device, new i<Integer>() {
+            DLNACastManager.getInstance().getVolumeInfo(device, new GetInfoListener<Integer>() {
                 @Override
-                public void a(@Nullable Integer integer, @Nullable String s) {
+                public void onGetInfoResult(@Nullable Integer integer, @Nullable String s) {
                     if (integer != null) {
                         volume = integer;
                     }
                 }
             });
-            binding.tvDeviceName.setText(device.m().d());
+            binding.tvDeviceName.setText(device.getDetails().getFriendlyName());
             // Playback starts automatically only when nothing is playing, so resuming does not
             // restart a cast that is already running.
             if (!isPlay) {
@@ -136,7 +137,7 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
     private void pause() {
         isPlay = false;
         binding.ivPlay.setImageResource(R.mipmap.vbps_icon_cast_play);
-        h.l().p();
+        DLNACastManager.getInstance().pause();
     }
 
     /**
@@ -149,7 +150,7 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
             binding.tvMediaName.setText(new File(path).getName());
             // The media server's base address is combined with the local file path, and the result
             // is the address sent to the device.
-            h.l().i(device, CastObject.CastVideo.newInstance(mMediaServer.c() + path, "101", "TouPing"));
+            DLNACastManager.getInstance().cast(device, CastObject.CastVideo.newInstance(mMediaServer.getBaseUrl() + path, "101", "TouPing"));
             binding.ivPlay.setImageResource(R.mipmap.vbps_icon_cast_pause);
         }
     }
@@ -158,15 +159,15 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
     protected void onRestart() {
         super.onRestart();
         // onStop stopped and unregistered the media server: start and register it again.
-        mMediaServer.e();
-        h.l().g(mMediaServer.d());
+        mMediaServer.start();
+        DLNACastManager.getInstance().addMediaServer(mMediaServer.getDevice());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         // The server is stopped in onStop and started again in onRestart.
-        h.l().t(mMediaServer.d());
-        mMediaServer.f();
+        DLNACastManager.getInstance().removeMediaServer(mMediaServer.getDevice());
+        mMediaServer.stop();
     }
 }

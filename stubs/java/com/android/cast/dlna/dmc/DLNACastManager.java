@@ -7,11 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.cast.dlna.R;
-import com.android.cast.dlna.a.g;
-import com.android.cast.dlna.dmc.l.i;
+import com.android.cast.dlna.dmc.control.CastEventListener;
+import com.android.cast.dlna.dmc.control.GetInfoListener;
+import com.android.cast.dlna.dms.MediaServer;
 
-import e.b.a.g.s.c_2;
-import e.b.a.j.d.e_2;
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.support.model.PositionInfo;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -22,17 +23,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class h {
-    private static final h INSTANCE = new h();
+public class DLNACastManager {
+    private static final DLNACastManager INSTANCE = new DLNACastManager();
 
     private Context context;
-    private final List<c_2<?, ?, ?>> found = new ArrayList<>();
+    private final List<Device<?, ?, ?>> found = new ArrayList<>();
     private final List<OnDeviceRegistryListener> listeners = new ArrayList<>();
-    private final Set<g> servers = new HashSet<>();
-    private com.android.cast.dlna.dmc.l.h callback;
-    private c_2<?, ?, ?> current;
+    private final Set<MediaServer> servers = new HashSet<>();
+    private CastEventListener callback;
+    private Device<?, ?, ?> current;
 
-    public static h l() {
+    public static DLNACastManager getInstance() {
         return INSTANCE;
     }
 
@@ -41,7 +42,7 @@ public class h {
     }
 
     /** Binds; a new application starts with no renderers found. */
-    public void h(Context context) {
+    public void bindCastService(Context context) {
         if (this.context != context.getApplicationContext()) {
             found.clear();
             current = null;
@@ -50,20 +51,20 @@ public class h {
     }
 
     /** Unbinds: the stand-in holds no service to release. */
-    public void y(Context context) {
+    public void unbindCastService(Context context) {
     }
 
     /** Finds the configured renderers; listeners hear of those not found before. */
-    public void u(Object deviceType, int seconds) {
+    public void search(Object deviceType, int maxSeconds) {
         post(() -> {
             for (String item : context.getResources().getStringArray(R.array.dlna_renderers)) {
                 String[] parts = item.split("\\|");
                 boolean known = false;
-                for (c_2<?, ?, ?> d : found) {
-                    known |= d.m().d().equals(parts[0]);
+                for (Device<?, ?, ?> d : found) {
+                    known |= d.getDetails().getFriendlyName().equals(parts[0]);
                 }
                 if (!known) {
-                    c_2<?, ?, ?> device = new c_2<>(parts[0], Long.parseLong(parts[1]));
+                    Device<?, ?, ?> device = new Device<>(parts[0], Long.parseLong(parts[1]));
                     found.add(device);
                     for (OnDeviceRegistryListener listener : new ArrayList<>(listeners)) {
                         listener.onDeviceAdded(device);
@@ -74,11 +75,11 @@ public class h {
     }
 
     /** Adds a listener; it hears of the renderers already found. */
-    public void s(OnDeviceRegistryListener listener) {
+    public void registerDeviceListener(OnDeviceRegistryListener listener) {
         listeners.add(listener);
-        List<c_2<?, ?, ?>> known = new ArrayList<>(found);
+        List<Device<?, ?, ?>> known = new ArrayList<>(found);
         post(() -> {
-            for (c_2<?, ?, ?> device : known) {
+            for (Device<?, ?, ?> device : known) {
                 if (listeners.contains(listener)) {
                     listener.onDeviceAdded(device);
                 }
@@ -86,25 +87,25 @@ public class h {
         });
     }
 
-    public void z(OnDeviceRegistryListener listener) {
+    public void unregisterListener(OnDeviceRegistryListener listener) {
         listeners.remove(listener);
     }
 
-    public void g(g server) {
+    public void addMediaServer(MediaServer server) {
         servers.add(server);
     }
 
-    public void t(g server) {
+    public void removeMediaServer(MediaServer server) {
         servers.remove(server);
     }
 
-    public void r(com.android.cast.dlna.dmc.l.h callback) {
+    public void setCastEventListener(CastEventListener callback) {
         this.callback = callback;
     }
 
     /** Sends the media to the renderer, which fetches it once and then reports to the callback. */
-    public void i(c_2<?, ?, ?> device, ICast cast) {
-        com.android.cast.dlna.dmc.l.h cb = callback;
+    public void cast(Device<?, ?, ?> device, ICast cast) {
+        CastEventListener cb = callback;
         current = device;
         device.load(cast.getUri(), cast.getName(), cast.getClass().getSimpleName());
         new Thread(() -> {
@@ -130,36 +131,36 @@ public class h {
         }).start();
     }
 
-    public void q() {
-        if (current != null) current.setState(c_2.PLAYING);
+    public void play() {
+        if (current != null) current.setState(Device.PLAYING);
     }
 
-    public void p() {
-        if (current != null) current.setState(c_2.PAUSED);
+    public void pause() {
+        if (current != null) current.setState(Device.PAUSED);
     }
 
-    public void x() {
-        if (current != null) current.setState(c_2.STOPPED);
+    public void stop() {
+        if (current != null) current.setState(Device.STOPPED);
     }
 
-    public void w(int volume) {
+    public void setVolume(int volume) {
         if (current != null) current.setVolume(volume);
     }
 
-    public void v(long positionMillis) {
+    public void seekTo(long positionMillis) {
         if (current != null) current.seek(positionMillis);
     }
 
-    public void n(c_2<?, ?, ?> device, i<Integer> callback) {
-        post(() -> callback.a(device.getVolume(), null));
+    public void getVolumeInfo(Device<?, ?, ?> device, GetInfoListener<Integer> callback) {
+        post(() -> callback.onGetInfoResult(device.getVolume(), null));
     }
 
-    public void m(c_2<?, ?, ?> device, i<e_2> callback) {
-        post(() -> callback.a(new e_2(device.getPositionMillis() / 1000, device.getLengthMillis() / 1000), null));
+    public void getPositionInfo(Device<?, ?, ?> device, GetInfoListener<PositionInfo> callback) {
+        post(() -> callback.onGetInfoResult(new PositionInfo(device.getPositionMillis() / 1000, device.getLengthMillis() / 1000), null));
     }
 
     /** The renderers found so far. */
-    public List<c_2<?, ?, ?>> getDevices() {
+    public List<Device<?, ?, ?>> getDevices() {
         return found;
     }
 }

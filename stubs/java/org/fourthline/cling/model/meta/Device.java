@@ -1,12 +1,12 @@
 // Stand-in for the DLNA library's device: here an in-process stand-in renderer that keeps what it was sent.
-package e.b.a.g.s;
+package org.fourthline.cling.model.meta;
 
 import android.os.SystemClock;
 
-public class c_2<A, B, C> {
+public class Device<A, B, C> {
     public static final String STOPPED = "STOPPED", PLAYING = "PLAYING", PAUSED = "PAUSED";
 
-    private final Details details;
+    private final DeviceDetails details;
     private final long lengthMillis;
     private String url, title, kind;
     private String state = STOPPED;
@@ -14,12 +14,12 @@ public class c_2<A, B, C> {
     private long receivedBytes;
     private long position, since;
 
-    public c_2(String friendlyName, long lengthSeconds) {
-        details = new Details(friendlyName);
+    public Device(String friendlyName, long lengthSeconds) {
+        details = new DeviceDetails(friendlyName);
         lengthMillis = lengthSeconds * 1000;
     }
 
-    public Details m() {
+    public DeviceDetails getDetails() {
         return details;
     }
 
@@ -86,14 +86,14 @@ public class c_2<A, B, C> {
         since = SystemClock.uptimeMillis();
     }
 
-    public static class Details {
+    public static class DeviceDetails {
         private final String friendlyName;
 
-        Details(String friendlyName) {
+        DeviceDetails(String friendlyName) {
             this.friendlyName = friendlyName;
         }
 
-        public String d() {
+        public String getFriendlyName() {
             return friendlyName;
         }
     }

@@ -1,13 +1,13 @@
 // Stand-in for the DLNA library's position info: elapsed time and duration of the renderer's media.
-package e.b.a.j.d;
+package org.fourthline.cling.support.model;
 
 import java.util.Locale;
 
-public class e_2 {
+public class PositionInfo {
     private final long elapsed;
     private final long duration;
 
-    public e_2(long elapsedSeconds, long durationSeconds) {
+    public PositionInfo(long elapsedSeconds, long durationSeconds) {
         elapsed = elapsedSeconds;
         duration = durationSeconds;
     }
@@ -16,24 +16,24 @@ public class e_2 {
         return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
-    public String b() {
+    public String getRelTime() {
         return time(elapsed);
     }
 
-    public String d() {
+    public String getTrackDuration() {
         return time(duration);
     }
 
-    public long e() {
+    public long getTrackDurationSeconds() {
         return duration;
     }
 
-    public long f() {
+    public long getTrackElapsedSeconds() {
         return elapsed;
     }
 
     @Override
     public String toString() {
-        return "(PositionInfo) elapsed " + b() + " of " + d();
+        return "(PositionInfo) elapsed " + getRelTime() + " of " + getTrackDuration();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the DLNA library's local media server, handed on to NanoHTTPD: serves files by absolute path.
-package com.android.cast.dlna.a;
+package com.android.cast.dlna.dms;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;
@@ -13,16 +13,16 @@ import java.net.URLConnection;
 
 import fi.iki.elonen.NanoHTTPD;
 
-public class g {
+public class MediaServer {
     private final Context context;
     private NanoHTTPD server;
 
-    public g(Context context) {
+    public MediaServer(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /** Starts on a free port. */
-    public void e() {
+    public void start() {
         server = new NanoHTTPD(0) {
             @Override
             public Response serve(IHTTPSession session) {
@@ -50,12 +50,12 @@ public class g {
         }
     }
 
-    public void f() {
+    public void stop() {
         server.stop();
     }
 
     /** http://<Wi-Fi IPv4, or 127.0.0.1 without one>:<port> */
-    public String c() {
+    public String getBaseUrl() {
         WifiInfo info = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         int ip = info == null ? 0 : info.getIpAddress();
         String host = ip == 0 ? "127.0.0.1"
@@ -64,7 +64,7 @@ public class g {
     }
 
     /** What the control point registers as the local media server. */
-    public g d() {
+    public MediaServer getDevice() {
         return this;
     }
 }
