@@ -179,7 +179,7 @@ public class FileRecycleAdapter extends BaseRecyclerAdapter<FileEntity> {
                 @Override
                 public void onClick(View view) {
                     if (onItemClickListener != null)
-                        onItemClickListener.onItemClick(viewholder.getViewDataBinding().ivMore, position, (FileEntity) mDatas.get(position));
+                        onItemClickListener.onItemClick(viewholder.getViewDataBinding().ivMore, position, mDatas.get(position));
                 }
             });
         }else if (holder instanceof AudioViewholder){

@@ -130,7 +130,7 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
     @Override
     protected void onResume() {
         super.onResume();
-        device = (Device) DeviceLiveDataModel.getDeviceLiveData().getValue();
+        device = DeviceLiveDataModel.getDeviceLiveData().getValue();
         if (device != null) {
             binding.tvDeviceName.setText(device.getDetails().getFriendlyName());
             // On the first resume this starts playback automatically. Later resumes keep whatever
@@ -163,8 +163,7 @@ public class AudioScreenActivity extends WrapperBaseActivity<VbpsActivityAudioSc
                     // The bar fraction is scaled to the duration, so progress 50 of 100 on a
                     // 200000 ms track seeks to 100000 ms. This is skipped until a duration has
                     // been polled.
-                    long temp = (long) (1.0f * binding.progress.getProgress() / binding.progress.getMax() * durationMillSeconds);
-                    DLNACastManager.getInstance().seekTo(temp);
+                    DLNACastManager.getInstance().seekTo((long) (1.0f * binding.progress.getProgress() / binding.progress.getMax() * durationMillSeconds));
                 }
             }
         });

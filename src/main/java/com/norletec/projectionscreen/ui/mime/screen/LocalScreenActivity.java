@@ -209,7 +209,7 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
     @Override
     protected void onResume() {
         super.onResume();
-        device = (Device) DeviceLiveDataModel.getDeviceLiveData().getValue();
+        device = DeviceLiveDataModel.getDeviceLiveData().getValue();
     }
 
     @Override

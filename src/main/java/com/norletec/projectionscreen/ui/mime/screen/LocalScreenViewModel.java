@@ -53,8 +53,7 @@ public class LocalScreenViewModel extends AndroidViewModel {
             if (!file.exists()) {
                 continue;
             }
-            FileEntity item = new FileEntity(FileRecycleAdapter.VIEWTYPE_AUDIO, file,dateStatus);
-            fileEntities.add(item);
+            fileEntities.add(new FileEntity(FileRecycleAdapter.VIEWTYPE_AUDIO, file,dateStatus));
             LogUtil.d("initLocalData: " + path);
         }
         dirCursor.close();
@@ -80,8 +79,7 @@ public class LocalScreenViewModel extends AndroidViewModel {
             if (!file.exists()) {
                 continue;
             }
-            FileEntity item = new FileEntity(FileRecycleAdapter.VIEWTYPE_PICTURE, file);
-            fileEntities.add(item);
+            fileEntities.add(new FileEntity(FileRecycleAdapter.VIEWTYPE_PICTURE, file));
             LogUtil.d("initLocalData: " + path);
         }
         dirCursor.close();
@@ -105,8 +103,7 @@ public class LocalScreenViewModel extends AndroidViewModel {
             if (!file.exists()) {
                 continue;
             }
-            FileEntity item = new FileEntity(FileRecycleAdapter.VIEWTYPE_VIDEO, file,dateStatus);
-            fileEntities.add(item);
+            fileEntities.add(new FileEntity(FileRecycleAdapter.VIEWTYPE_VIDEO, file,dateStatus));
             LogUtil.d("initLocalData: " + path);
         }
         dirCursor.close();

@@ -112,7 +112,7 @@ public class VideoScreenActivity extends WrapperBaseActivity<VbpsActivityVideoSc
         super.onResume();
         // The selected device is read again on every resume, so a device chosen while this screen
         // was away is picked up.
-        device = (Device) DeviceLiveDataModel.getDeviceLiveData().getValue();
+        device = DeviceLiveDataModel.getDeviceLiveData().getValue();
         if (device != null) {
             DLNACastManager.getInstance().getVolumeInfo(device, new GetInfoListener<Integer>() {
                 @Override

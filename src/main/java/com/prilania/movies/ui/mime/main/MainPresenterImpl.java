@@ -34,8 +34,7 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
     public void initData(Context context) {
         // The "initData" flag is missing on first run, so it reads as false and the database copy
         // runs.
-        boolean b = SPUtils.getInstance().getBoolean("initData");
-        if (!b) {
+        if (!SPUtils.getInstance().getBoolean("initData")) {
             view.showLoadingDialog();
             ToastUtils.showShort("正在初始化数据，请稍后");
             Observable.create(new ObservableOnSubscribe<Integer>() {

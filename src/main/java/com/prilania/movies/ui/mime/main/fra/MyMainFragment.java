@@ -30,8 +30,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
     public void initView() {
         // The switch is set before its listener is attached, so the initial value is not written
         // back to AdManager.
-        boolean p = AdManager.getInstance().isPersonalizedEnabled(getActivity());
-        binding.stGxh.setChecked(p);
+        binding.stGxh.setChecked(AdManager.getInstance().isPersonalizedEnabled(getActivity()));
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -73,8 +72,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
                 break;
             case R.id.ll_yinsi_setting:
                 //隐私设置
-                PrivacySettings privacy = new PrivacySettings(getActivity());
-                privacy.open();
+                new PrivacySettings(getActivity()).open();
                 break;
             case R.id.ll_mine_tiaokuan:
                 //协议

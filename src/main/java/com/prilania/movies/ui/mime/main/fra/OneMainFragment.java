@@ -119,8 +119,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, MoviePresen
         presenter.loadSecondKinds(kind);
         presenter.loadHighScoreMovies(kind,null);
         presenter.loadHotMovies(kind,null);
-        // The binding is cast to FraMainOneBinding to reach container5, where the in-feed ad goes.
-        AdManager.getInstance().showInContainer(getActivity(), ((FraMainOneBinding) binding).container5);
+        AdManager.getInstance().showInContainer(getActivity(), binding.container5);
 
 
     }
