@@ -49,7 +49,7 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
 
     /**
      * These are the type codes carried in INTENT_LOCAL_TYPE. An intent without the extra falls
-     * back to 0, which is TYPE_PICTUR.
+     * back to TYPE_PICTUR.
      */
     public static final int TYPE_PICTUR = 0;
     public static final int TYPE_VIDEO = 1;
@@ -82,7 +82,7 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
      * also asks for RECORD_AUDIO, because the record button only appears for that type.
      */
     private void initDate() {
-        final int type = getIntent().getIntExtra(INTENT_LOCAL_TYPE, 0);
+        final int type = getIntent().getIntExtra(INTENT_LOCAL_TYPE, TYPE_PICTUR);
         String[] permissions = null;
         if (type == TYPE_AUDIO) {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -234,7 +234,7 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
     public void initView() {
         // Titles and layout come straight from the intent, whether or not permissions are granted.
         // List contents follow localScreenViewModel.localType instead.
-        localType = getIntent().getIntExtra(INTENT_LOCAL_TYPE, 0);
+        localType = getIntent().getIntExtra(INTENT_LOCAL_TYPE, TYPE_PICTUR);
         if (localType == TYPE_PICTUR) {
             binding.includeTitle.setTitleStr(getString(R.string.vbps_title_05));
         } else if (localType == TYPE_VIDEO) {
@@ -242,8 +242,8 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
         } else if (localType == TYPE_AUDIO) {
             binding.includeTitle.setTitleStr(getString(R.string.vbps_title_07));
         }
-        // 0 is TYPE_PICTUR. Only the picture screen shows the right title button, 22dp by 22dp.
-        if (localType == 0) {
+        // Only the picture screen shows the right title button, 22dp by 22dp.
+        if (localType == TYPE_PICTUR) {
             ViewGroup.LayoutParams layoutParams = binding.includeTitle.tvTitleRight.getLayoutParams();
             layoutParams.width = SizeUtils.dp2px(22);
             layoutParams.height = SizeUtils.dp2px(22);

@@ -96,8 +96,8 @@ public class SelectDeviceFragment extends BaseFragment<VbpsFraSelectDeviceBindin
             @Override
             public void onResult(boolean allGranted) {
                 if (allGranted) {
-                    // The type is passed through unchanged; screen4 reuses type 1 and screen5
-                    // reuses type 0, so two tiles open the same media types as screen2 and
+                    // The type is passed through unchanged; screen4 reuses TYPE_VIDEO and screen5
+                    // reuses TYPE_PICTUR, so two tiles open the same media types as screen2 and
                     // screen1.
                     LocalScreenActivity.goLocalScreenActivity(mContext, type);
                 } else {
@@ -209,17 +209,17 @@ public class SelectDeviceFragment extends BaseFragment<VbpsFraSelectDeviceBindin
         } else if (view.getId() == R.id.tv_learning) {
             skipAct(LearningActivity.class);
         } else if (view.getId() == R.id.screen1) {
-            // The type values follow the mapping noted in selectMediaFile: 0 and 1 each serve two
-            // tiles, and 2 serves one.
-            selectMediaFile(0);
+            // The types follow the mapping noted in selectMediaFile: pictures and videos each serve
+            // two tiles, and audio serves one.
+            selectMediaFile(LocalScreenActivity.TYPE_PICTUR);
         } else if (view.getId() == R.id.screen2) {
-            selectMediaFile(1);
+            selectMediaFile(LocalScreenActivity.TYPE_VIDEO);
         } else if (view.getId() == R.id.screen3) {
-            selectMediaFile(2);
+            selectMediaFile(LocalScreenActivity.TYPE_AUDIO);
         } else if (view.getId() == R.id.screen4) {
-            selectMediaFile(1);
+            selectMediaFile(LocalScreenActivity.TYPE_VIDEO);
         } else if (view.getId() == R.id.screen5) {
-            selectMediaFile(0);
+            selectMediaFile(LocalScreenActivity.TYPE_PICTUR);
         }
     }
 
