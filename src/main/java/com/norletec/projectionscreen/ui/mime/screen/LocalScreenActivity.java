@@ -160,11 +160,11 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
                             if (isGrantAll) {
                                 RecordAudioDialog recordAudioDialog = new RecordAudioDialog(LocalScreenActivity.this, new RecordAudioDialog.OnRecordListener() {
                                     @Override
-                                    public void onRecordFinished(String recordSuccess, int recordTime) {
+                                    public void onRecordFinished(String recordPath, int recordTime) {
                                         // The recording is scanned into the media store first.
                                         // initAudioData queries the store, so reloading before the
                                         // scan completes would miss the new file.
-                                        MediaScannerConnection.scanFile(mContext, new String[]{recordSuccess}, null,
+                                        MediaScannerConnection.scanFile(mContext, new String[]{recordPath}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     @Override
                                                     public void onScanCompleted(String path, Uri uri) {
@@ -347,7 +347,7 @@ public class LocalScreenActivity extends BaseActivity<VbpsActivityLocalScreenBin
                 }
 
                 @Override
-                public void onDelete(String canceled) {
+                public void onDelete(String path) {
                     localScreenViewModel.localType.setValue(localScreenViewModel.localType.getValue());
                 }
             });

@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
     }
 
     @Override
-    public void networkstateChange(boolean m) {
+    public void networkstateChange(boolean connected) {
         //网络监听状态
     }
 
