@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a tapped audio file is cast, polled each second and driven from the audio screen. */
+/** A tapped audio file is cast, polled each second and driven from the audio screen. */
 public class AudioScreenTest extends AppTest {
     private Device<?, ?, ?> tv;
     private Activity s;

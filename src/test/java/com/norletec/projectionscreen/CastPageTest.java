@@ -46,9 +46,9 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-12 and 18: the cast page, its device search, the local lists and the image screen. */
+/** The cast page, its device search, the local lists and the image screen. */
 public class CastPageTest extends AppTest {
-    // Job 7: MainActivity's second page shows the Wi-Fi, asks for location, opens the learning page.
+    // MainActivity's second page shows the Wi-Fi, asks for location, opens the learning page.
     @Test
     public void castPageShowsWifiAndAsksForLocation() throws Exception {
         WifiInfo w = ShadowWifiInfo.newInstance();
@@ -65,7 +65,7 @@ public class CastPageTest extends AppTest {
         assertEquals("投屏教程", ((LearningActivity) next(a)).getTopicTitle().getText());
     }
 
-    // Job 8: the popup lists the renderers; a pick connects and closes it; search again; close.
+    // The popup lists the renderers; a pick connects and closes it; search again; close.
     @Test
     public void popupPicksRenderer() {
         Activity a = start(SelectDeviceActivity.class, null);
@@ -86,7 +86,7 @@ public class CastPageTest extends AppTest {
         assertFalse(p.isAttachedToWindow());
     }
 
-    // Job 9: after the storage permission the tiles open pictures, videos, audio; empty -> no data.
+    // After the storage permission the tiles open pictures, videos, audio; empty -> no data.
     @Test
     public void tilesOpenLocalScreens() throws Exception {
         chooseRenderer();
@@ -110,7 +110,7 @@ public class CastPageTest extends AppTest {
         assertArrayEquals(new int[]{1, 2, 1, 0}, types);
     }
 
-    // Job 10: a tapped picture is shown and its media-server URL is fetched by the renderer.
+    // A tapped picture is shown and its media-server URL is fetched by the renderer.
     @Test
     public void tapPictureCastsIt() throws Exception {
         File f = picture("a.png", 1000);
@@ -125,7 +125,7 @@ public class CastPageTest extends AppTest {
         waitFor(() -> tv.getReceivedBytes() == f.length());
     }
 
-    // Job 11: the selection goes to the image screen as "images", which casts the first.
+    // The selection goes to the image screen as "images", which casts the first.
     @Test
     public void multiSelectCastsFirst() throws Exception {
         File f = picture("a.png", 2000);
@@ -144,7 +144,7 @@ public class CastPageTest extends AppTest {
         assertTrue(tv.getUrl().endsWith(f.getAbsolutePath()));
     }
 
-    // Job 12: text and picture stickers are drawn into the saved JPEG, which is cast.
+    // Text and picture stickers are drawn into the saved JPEG, which is cast.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stickersAreSavedAndCast() throws Exception {
@@ -177,7 +177,7 @@ public class CastPageTest extends AppTest {
         assertTrue(white);
     }
 
-    // Job 18: SelectDeviceActivity shows its title over the device page.
+    // SelectDeviceActivity shows its title over the device page.
     @Test
     public void selectDeviceActivityIsAScreenOfItsOwn() {
         Activity a = start(SelectDeviceActivity.class, null);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a video's more icon casts, renames (not to an empty name) or deletes it; the list reloads. */
+/** A video's more icon casts, renames (not to an empty name) or deletes it; the list reloads. */
 public class FileOptionsTest extends AppTest {
 
     @Test

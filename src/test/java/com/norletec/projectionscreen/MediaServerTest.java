@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: the media server serves the cast file's bytes and type at the URL sent to the renderer. */
+/** The media server serves the cast file's bytes and type at the URL sent to the renderer. */
 public class MediaServerTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a recording in Music is scanned and listed; Scanner is the host's scanner, with the file the recorder would write. */
+/** A recording in Music is scanned and listed; Scanner is the host's scanner, with the file the recorder would write. */
 @Config(shadows = RecordTest.Scanner.class)
 public class RecordTest extends AppTest {
     static File scanned;

@@ -15,7 +15,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: a tapped video is cast to the chosen renderer and driven from the video screen. */
+/** A tapped video is cast to the chosen renderer and driven from the video screen. */
 public class VideoScreenTest extends AppTest {
     private Device<?, ?, ?> tv;
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the first launch asks for the agreement once. */
+/** The first launch asks for the agreement once. */
 public class LaunchTest extends AppTest {
 
     @Test

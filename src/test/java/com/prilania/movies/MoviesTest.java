@@ -43,7 +43,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 6: the movie guide's pages over the bundled database. */
+/** The movie guide's pages over the bundled database. */
 public class MoviesTest extends AppTest {
 
     @Before
